@@ -1,0 +1,39 @@
+package app.ui;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+/**
+ * Helpers for the WRITE_EXTERNAL_STORAGE runtime permission.
+ */
+public class StoragePermission {
+    public static void requestStoragePermission(Activity a)
+    {
+        // Asks only when not yet granted. Both branches send the same request with request code 0.
+        if(!hasStoragePermission(a))
+        {
+            if(p.a_2.o(a,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE))
+            {
+                p.a_2.n(a,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        0);
+            } else {
+                p.a_2.n(a,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        0);
+            }
+        }
+    }
+
+    public static boolean hasStoragePermission(Activity a)
+    {
+        int permissionCheck = q.a_2.a(a,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        // Any result other than PERMISSION_GRANTED counts as not granted.
+        return permissionCheck == PackageManager.PERMISSION_GRANTED;
+    }
+
+}

@@ -1,0 +1,71 @@
+package net.norvadex.beautifulwallpapers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.Gravity;
+
+import ads.AdBanner;
+import app.ui.PageNaviToast;
+
+// Presenter-like helper class
+class AdPagePresenter extends ThumbnailPagerController {
+    private Activity activity6;
+    private Context context6;
+    private AdBanner adBanner;
+    private int topOffset;
+    private PageNaviToast toast;
+
+    public AdPagePresenter(Activity activity, Context context) {
+        super(activity, context);
+        activity6 = activity;
+        context6 = context;
+    }
+
+    @Override
+    public void release() {
+        // cancel toast
+        cancelToast();
+
+        // release handles
+        adBanner = null;
+        toast = null;
+        context6 = null;
+        activity6 = null;
+    }
+
+    // compute the y offset of the page number toast
+    public void computeTopOffset() {
+        // Must run before showPageNumber(); until then topOffset is 0 and the counter sits at the
+        // bottom edge.
+        adBanner = new AdBanner(context6);
+        adBanner.setup();
+        int offset = adBanner.toPixels(18);
+        int bannerHeight = Ad.getBannerHeight(context6);
+        // Example: toPixels(18) = 36 and a banner height of 100 give 136; with banners disabled it
+        // stays 36.
+        topOffset = offset + (AdConfig.isBannerEnabled() ? bannerHeight : 0);
+    }
+
+    // cancel toast
+    public void cancelToast() {
+        // The toast is null before the first page is shown and after release().
+        if (toast != null)
+            toast.cancelToast();
+    }
+
+    // show page number
+    public void showPageNumber(int page, final int countPages) {
+        // cancel toast
+        cancelToast();
+
+        StringBuilder pageNavi = new StringBuilder();
+        // Page is zero-based: page 0 of 12 reads "1 / 12".
+        pageNavi.append(page + 1);
+        pageNavi.append(" / ");
+        pageNavi.append(countPages);
+
+        // show page number
+        toast = new PageNaviToast(activity6);
+        toast.showPageNavi(pageNavi.toString(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, topOffset, false);
+    }
+}

@@ -1,0 +1,61 @@
+package net.norvadex.beautifulwallpapers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageButton;
+
+/**
+ * Shows the back button, and closes the activity with a slide-right transition when it is tapped.
+ */
+class BackButtonHelper extends GalleryController {
+
+    private Activity activity2;
+    private Context context2;
+    private ImageButton backButton;
+
+    public BackButtonHelper(Activity activity, Context context) {
+        super(activity, context);
+
+        this.activity2 = activity;
+        this.context2 = context;
+    }
+
+    @Override
+    public void release() {
+        if (backButton != null) {
+            backButton.setOnClickListener(null);
+        }
+        backButton = null;
+        activity2 = null;
+    }
+
+    @Override
+    public void initHelpers() {
+        // initHelpers must run before setAutoPlay, which uses backButton without a null check.
+        backButton = (ImageButton)activity2.findViewById(R.id.button_back);
+
+        backButton.setVisibility(View.VISIBLE);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                activity2.finish();
+                // Called after finish() so the closing uses these slide animations instead of the
+                // default transition.
+                activity2.overridePendingTransition(R.animator.slide_in_left, R.animator.slide_out_right);
+            }
+        });
+    }
+
+    public void setAutoPlay(boolean enable) {
+        int vis;
+        // Autoplay on shows the button. Off hides it with INVISIBLE, so it still keeps its layout
+        // space.
+        if (enable) {
+            vis = View.VISIBLE;
+        } else {
+            vis = View.INVISIBLE;
+        }
+        backButton.setVisibility(vis);
+    }
+}

@@ -1,0 +1,60 @@
+package net.norvadex.beautifulwallpapers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Shows the favorite icon only for pages that are marked favorite.
+ */
+class FavoriteIconController extends GalleryController {
+
+    private Activity activity4;
+    private Context context4;
+    private ImageView favoriteIcon;
+
+    public FavoriteIconController(Activity activity, Context context) {
+        super(activity, context);
+
+        this.activity4 = activity;
+        this.context4 = context;
+    }
+
+    private boolean isFavorite() {
+        return imageLimits.isFavorite(context4, getCurrentPageIndex());
+    }
+
+    @Override
+    public void release() {
+        favoriteIcon = null;
+        context4 = null;
+        activity4 = null;
+    }
+
+    @Override
+    public void initHelpers() {
+        favoriteIcon = (ImageView)activity4.findViewById(R.id.icon_favorite);
+    }
+
+    public void setAutoPlay(boolean enable) {
+        // A page that is not a favorite always hides the icon, whatever the autoplay flag says.
+        if (!isFavorite()) {
+            favoriteIcon.setVisibility(View.INVISIBLE);
+            return;
+        }
+        int vis;
+        if (enable) {
+            vis = View.VISIBLE;
+        } else {
+            vis = View.INVISIBLE;
+        }
+        favoriteIcon.setVisibility(vis);
+    }
+
+    public void refreshFavorite() {
+        // A non-favorite page gets GONE here, which frees the icon's space, while setAutoPlay uses
+        // INVISIBLE.
+        favoriteIcon.setVisibility(isFavorite()?View.VISIBLE:View.GONE);
+    }
+}

@@ -1,0 +1,128 @@
+package net.norvadex.beautifulwallpapers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.ui.ImagePagerAdapter;
+import com.uphyca.android.loopviewpager.LoopViewPager;
+import utils.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the looping full-image pager. Pager and adapter stay null until setup runs with a
+ * non-empty id list.
+ */
+class LoopPagerController extends Gallery {
+
+    protected LoopViewPager pager;
+    protected ImagePagerAdapter adapter;
+
+    private Activity activity;
+    private Context context;
+
+    public LoopPagerController(Activity address, Context vicinity) {
+        this.activity = address;
+        this.context = vicinity;
+    }
+
+    /**
+     * The adapter is detached before the references are dropped. Because activity becomes null,
+     * this instance cannot be set up again.
+     */
+    public void release() {
+        if (pager != null) pager.setAdapter(null);
+        adapter = null;
+        context = null;
+        activity = null;
+    }
+
+    /**
+     * getAdapterCount returns the pager's current position, not a count. The image id is looked up
+     * at that position, so setup must have created an adapter first.
+     */
+    public int getCurrentAdapterId() {
+        return getAdapter().imageIdAt(getAdapterCount());
+    }
+
+    public int getAdapterCount() {
+        return (getPager() == null) ? 0 : getPager().getCurrentItem();
+    }
+
+    public ImagePagerAdapter getAdapter() {
+        return adapter;
+    }
+
+    public LoopViewPager getPager() {
+        return pager;
+    }
+
+    public void setup(ArrayList<Integer> ids) {
+        // A null or empty list leaves pager and adapter unset.
+        if (AppUtils.isEmpty(ids)) return;
+        pager = (LoopViewPager) activity.findViewById(R.id.pager);
+        adapter = new ImagePagerAdapter(activity.getFragmentManager(), context, ids);
+        pager.setAdapter(adapter);
+        pager.setOnTouchListener(new View.OnTouchListener() {
+
+            private float x;
+            private float y;
+
+            @Override
+            public boolean onTouch(View v, MotionEvent e) {
+                switch (e.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        x = e.getX();
+                        y = e.getY();
+                        break;
+                    case MotionEvent.ACTION_UP:
+                        // performClick runs on every release, tap or swipe alike.
+                        v.performClick();
+                        // A release within 50 pixels of the press counts as a tap.
+                        boolean triggerX = (x + 50 > e.getX() && x - 50 < e.getX());
+                        // Example: a press at x=100 counts as a tap only for releases strictly
+                        // between 50 and 150, and likewise on y.
+                        boolean triggerY = (y + 50 > e.getY() && y - 50 < e.getY());
+                        if (triggerX && triggerY) {
+                            if (useFirstLoader) {
+                                firstPreloader.toggleAutoPlay();
+                            } else {
+                                secondPreloader.toggleAutoPlay();
+                            }
+                            // This runs after the toggle and only for the first loader.
+                            if (useFirstLoader) firstPreloader.stopIfActive();
+                        }
+                        break;
+                }
+                // Returning false leaves the event to the pager, so swipes still change pages.
+                return false;
+            }
+        });
+        pager.setOnPageChangeListener(new LoopViewPager.g_2() {
+            @Override
+            public void b(final int pageIndex) {
+                // Only the value 2 acts; every other value is ignored.
+                switch (pageIndex) {
+                    case 2:
+                        if (useFirstLoader) {
+                            if (firstPreloader != null) firstPreloader.resume();
+                        } else {
+                            if (secondPreloader != null) secondPreloader.resume();
+                        }
+                        if (useFirstLoader) if (firstPreloader != null) firstPreloader.stopIfActive();
+                        break;
+                }
+            }
+
+            @Override
+            public void c(int state) {
+            }
+
+            @Override
+            public void a(int page, float offset, int offsetPixels) {
+            }
+        });
+    }
+}

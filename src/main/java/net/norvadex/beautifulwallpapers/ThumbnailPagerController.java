@@ -1,0 +1,191 @@
+package net.norvadex.beautifulwallpapers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import app.ui.ThumbnailPagerAdapter;
+import com.uphyca.android.loopviewpager.LoopViewPager;
+import loader.ThumbnailLoadListener;
+import loader.ThumbnailLoadTask;
+import utils.AppUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+
+/**
+ * Builds the thumbnail pager from either a downloaded id list or a locally held category list.
+ */
+class ThumbnailPagerController extends ThumbnailActivity {
+
+    private LoopViewPager pager;
+    private ThumbnailPagerAdapter adapter;
+    private String[] loadedIds;
+
+    private Activity activity;
+    private Context context;
+
+    public ThumbnailPagerController(Activity address, Context vicinity) {
+        this.activity = address;
+        this.context = vicinity;
+    }
+
+    /**
+     * Each call replaces the adapter and recreates the page-number presenter.
+     */
+    private void populatePager(ArrayList<Integer> categoryIds, boolean favoriteCategory) {
+        if (AppUtils.isEmpty(categoryIds)) return;
+        if (activity == null) return;
+        pager = activity.findViewById(R.id.pager);
+        adapter = new ThumbnailPagerAdapter(activity.getFragmentManager(), activity, context, categoryIds, favoriteCategory);
+        pager.setAdapter(adapter);
+        pager.setOnPageChangeListener(new LoopViewPager.g_2() {
+            @Override
+            public void b(final int state) {
+                try {
+                    switch (state) {
+                        // Only the value 2 updates the page number.
+                        case 2:
+                            // release may have cleared the pager or adapter before this callback
+                            // arrives.
+                            if (getPager() == null) break;
+                            if (getAdapter() == null) break;
+                            adPagePresenter.showPageNumber(getCurrentPageIndex(), getCurrentPageId());
+                            break;
+                    }
+                } catch (NullPointerException e) {
+                    Log.e("ThumbnailPager", "Error: " + e);
+                }
+            }
+
+            @Override
+            public void a(int page, float offset, int offsetPixels) {
+            }
+
+            @Override
+            public void c(int state) {
+            }
+        });
+
+        adPagePresenter = new AdPagePresenter(activity, context);
+        adPagePresenter.computeTopOffset();
+        // The first page number is shown at once instead of waiting for a page change.
+        adPagePresenter.showPageNumber(getCurrentPageIndex(), getCurrentPageId());
+    }
+
+    public void release() {
+        if (pager != null) pager.setAdapter(null);
+        adapter = null;
+        loadedIds = null;
+        context = null;
+        activity = null;
+    }
+
+    protected int getCurrentPageIndex() {
+        return (getPager() == null) ? 0 : getPager().getCurrentItem();
+    }
+
+    /**
+     * This returns the adapter's page count, or 0 when there is no adapter.
+     */
+    protected int getCurrentPageId() {
+        return (getAdapter() == null) ? 0 : getAdapter().getPageCount();
+    }
+
+    protected ThumbnailPagerAdapter getAdapter() {
+        return adapter;
+    }
+
+    protected LoopViewPager getPager() {
+        return pager;
+    }
+
+    /**
+     * Popular and unfiltered categories are fetched from the network. Every other category is read
+     * from local lists.
+     */
+    public void loadThumbnails(boolean nature, int id) {
+        if (categories.isPopularOrUnfiltered(nature, id)) {
+            final ProgressBar progressBar = activity.findViewById(R.id.progress_bar);
+            progressBar.setIndeterminate(true);
+            progressBar.getIndeterminateDrawable().setColorFilter(0xFFFF6500, PorterDuff.Mode.MULTIPLY);
+            String url = categories.getListUrl(nature, id);
+            AsyncTask<String, Integer, String> task = new ThumbnailLoadTask(new ThumbnailLoadListener() {
+
+                @Override
+                public void onStart() {
+                    progressBar.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onProgressUpdate(int values) {
+                }
+
+                @Override
+                public void onCancelled() {
+                }
+
+                @Override
+                public void onComplete(String result) {
+                    // A null result returns before hiding the progress bar, so the bar stays
+                    // visible.
+                    if (result == null) return;
+                    progressBar.setVisibility(View.GONE);
+                    int errorStart = result.indexOf("<html>");
+                    // An empty response or an HTML page carries no id list.
+                    if (!result.equals("") && errorStart == -1) { // load thumbnails
+                        // Ids are separated by ", ". Limit 0 drops trailing empty strings, e.g.
+                        // "12, 7, " gives ["12","7"].
+                        loadedIds = result.split(", ", 0);
+                        for (String token : loadedIds) {
+                            if (token == null) continue;
+                            if (token.equals("")) continue;
+                            // A non-numeric token throws NumberFormatException, which is not
+                            // caught here.
+                            int parsed = Integer.parseInt(token);
+                            // Ids above maxId are skipped. Accepted ids are appended to whatever
+                            // categoryIds already holds.
+                            if (parsed <= WallpaperRepository.maxId) categoryIds.add(parsed);
+                        }
+                        if (AppUtils.isEmpty(categoryIds)) return;
+                        if (categories.isPopularCategory(nature, id)) {
+                            Collections.shuffle(categoryIds);
+                        } else {
+                            // Sort then reverse puts the largest id first, e.g. [3,9,5] becomes
+                            // [9,5,3].
+                            Collections.sort(categoryIds);
+                            Collections.reverse(categoryIds);
+                        }
+                        populatePager(categoryIds, false);
+                    }
+                }
+            });
+            try {
+                // The task runs asynchronously, so onComplete fires later. Only Error is caught.
+                task.execute(url);
+            } catch (Error e) {
+                Log.e("ThumbnailPager", "Error: " + e);
+            }
+        } else {
+            if (categories.isFavoriteCategory(nature, id)) {
+                // LinkedHashSet removes duplicates and keeps first-seen order, e.g. [4,2,4]
+                // becomes [4,2].
+                categoryIds = new ArrayList<Integer>(new LinkedHashSet<>(categories.getFavoriteIds()));
+            } else if (categories.isSavedCategory(nature, id)) {
+                categoryIds = new ArrayList<Integer>(new LinkedHashSet<>(categories.getSavedIds()));
+            } else if (categories.isLatestCategory(nature, id)) {
+                categoryIds = categories.getLatestIds();
+            } else if (categories.isAll(nature, id)) {
+                categoryIds = categories.getShuffledIds();
+            }
+            // If no category test matched, categoryIds keeps its previous contents.
+            if (AppUtils.isEmpty(categoryIds)) return;
+            populatePager(categoryIds, categories.isFavoriteCategory(nature, id));
+        }
+    }
+}
