@@ -23,13 +23,13 @@ public class ImageSaver {
     /**
      * Set by saveBitmap and read by saveToGallery, so saveBitmap must run first.
      */
-    private String imagePath;
+    protected String imagePath;
 
     /**
      * Seconds resolution: two saves in the same second get the same name. Locale.ENGLISH keeps the
      * digits ASCII.
      */
-    private String createTimestampFileName() {
+    protected String createTimestampFileName() {
         Date now = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH);
         return sdf.format(now) + ".jpg";
@@ -38,7 +38,7 @@ public class ImageSaver {
     /**
      * Under the public Pictures directory; a failed mkdirs is only logged.
      */
-    private File getPicturesDir(String folderName) {
+    protected File getPicturesDir(String folderName) {
         File file = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES), folderName);
         if (!file.exists() && !file.mkdirs()) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import net.norvadex.beautifulwallpapers.ImageLimits;
+import net.norvadex.beautifulwallpapers.WallpaperRepository;
 import net.norvadex.beautifulwallpapers.R;
 
 /**
@@ -27,7 +27,7 @@ public class CategoryListAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
     private ArrayList<String> categories;
-    private final ImageLimits helper = new ImageLimits();
+    private final WallpaperRepository helper = new WallpaperRepository();
 
     public CategoryListAdapter(Context ctx, ArrayList<String> categoryList, Activity activity)
     {

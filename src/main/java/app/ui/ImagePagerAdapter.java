@@ -19,7 +19,7 @@ import com.uphyca.android.loopviewpager.a_2;
 
 import java.util.ArrayList;
 
-import net.norvadex.beautifulwallpapers.ImageLimits;
+import net.norvadex.beautifulwallpapers.WallpaperRepository;
 import net.norvadex.beautifulwallpapers.R;
 
 import y1.h_2;
@@ -39,7 +39,7 @@ public class ImagePagerAdapter extends a_2 {
      * finished by any of them.
      */
     private static boolean imageLoaded;
-    private final ImageLimits helper = new ImageLimits();
+    private final WallpaperRepository helper = new WallpaperRepository();
 
     public ImagePagerAdapter(FragmentManager f, Context ctx, ArrayList<Integer> imageList)
     {
@@ -88,7 +88,7 @@ public class ImagePagerAdapter extends a_2 {
             // showing.
             com.bumptech.glide.b_2.t(context)
                     .p(url)
-                    .f(ImageLimits.enabled ? h1.j_2.a : h1.j_2.b)
+                    .f(WallpaperRepository.enabled ? h1.j_2.a : h1.j_2.b)
                     .c()
                     .x0(new x1.e_2<Drawable>() {
                         @Override

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import net.norvadex.beautifulwallpapers.CategoryActivity;
-import net.norvadex.beautifulwallpapers.ImageLimits;
+import net.norvadex.beautifulwallpapers.WallpaperRepository;
 import net.norvadex.beautifulwallpapers.R;
 
 import y1.h_2;
@@ -33,7 +33,7 @@ public class ThumbnailAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private ArrayList<Integer> imageIds, pageIds;
     private int position;
-    private final ImageLimits helper = new ImageLimits();
+    private final WallpaperRepository helper = new WallpaperRepository();
     private boolean showFavorite;
 
     public ThumbnailAdapter(Activity a, Context context,
@@ -114,7 +114,7 @@ public class ThumbnailAdapter extends BaseAdapter {
             try {
                 com.bumptech.glide.b_2.t(context)
                         .p(url)
-                        .f(ImageLimits.enabled ? h1.j_2.a : h1.j_2.b)
+                        .f(WallpaperRepository.enabled ? h1.j_2.a : h1.j_2.b)
                         .x0(new x1.e_2<Drawable>() {
                             @Override
                             public boolean a(h1.q_2 e, Object model,

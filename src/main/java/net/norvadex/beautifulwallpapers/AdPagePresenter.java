@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 
-import ads.AdBanner;
+import net.norvadex.device.ScreenManager;
 import app.ui.PageNaviToast;
 
 // Presenter-like helper class
 class AdPagePresenter extends ThumbnailPagerController {
     private Activity activity6;
     private Context context6;
-    private AdBanner adBanner;
+    private ScreenManager adBanner;
     private int topOffset;
     private PageNaviToast toast;
 
@@ -37,13 +37,13 @@ class AdPagePresenter extends ThumbnailPagerController {
     public void computeTopOffset() {
         // Must run before showPageNumber(); until then topOffset is 0 and the counter sits at the
         // bottom edge.
-        adBanner = new AdBanner(context6);
-        adBanner.setup();
-        int offset = adBanner.toPixels(18);
+        adBanner = new ScreenManager(context6);
+        adBanner.init();
+        int offset = adBanner.getPixelsByDp(18);
         int bannerHeight = Ad.getBannerHeight(context6);
         // Example: toPixels(18) = 36 and a banner height of 100 give 136; with banners disabled it
         // stays 36.
-        topOffset = offset + (AdConfig.isBannerEnabled() ? bannerHeight : 0);
+        topOffset = offset + (Globals.getInstance().isAdsEnabled() ? bannerHeight : 0);
     }
 
     // cancel toast

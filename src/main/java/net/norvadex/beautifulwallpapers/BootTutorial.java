@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import animation.ViewAnimator;
+import net.norvadex.tween.TweenManager;
 
 /**
  * One-time overlay shown at boot. Its prefs file is separate from the thumbnail tutorial's, so
@@ -77,8 +77,8 @@ class BootTutorial {
         overlay = activity.findViewById(R.id.tutorial);
         overlay.setVisibility(View.VISIBLE);
         image = activity.findViewById(R.id.tutorial_image);
-        ViewAnimator.fade(image, 250, 1000, true);
-        ViewAnimator.fade(image, 350, 1250, true);
+        TweenManager.startFadeAnimation(image, 250, 1000, true);
+        TweenManager.startFadeAnimation(image, 350, 1250, true);
 
         button = activity.findViewById(R.id.tutorial_button);
         button.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +87,7 @@ class BootTutorial {
                 // The state is saved before the fade, so leaving mid-animation still counts as
                 // seen.
                 setTutorialState(1);
-                ViewAnimator.fade(overlay, 500, 0, false);
+                TweenManager.startFadeAnimation(overlay, 500, 0, false);
                 Handler handler = new Handler();
                 Runnable runnable = new Runnable() {
                     @Override

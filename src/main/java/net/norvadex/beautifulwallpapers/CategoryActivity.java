@@ -14,7 +14,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 
-import display.AdBanner;
+import net.norvadex.device.ScreenManager;
 import storage.InternalImageSaver;
 import util.AppUtils;
 
@@ -33,7 +33,7 @@ public class CategoryActivity extends Gallery {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
 
-        AdBanner.setup(this);
+        ScreenManager.hideStatusBar(this);
 
         if (Globals.checkNetworkAvailable(this, this)) {
             Globals application = (Globals) getApplication();

@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import animation.ViewAnimator;
+import net.norvadex.tween.TweenManager;
 import app.ui.CategoryListAdapter;
 import util.AppUtils;
 
@@ -54,10 +54,10 @@ class CategoryListController extends GalleryController {
         String itemName2;
         if (isUserCategory) {
             contentType = "main_category";
-            itemName2 = ImageLimits.sortNames[categoryId - 1];
+            itemName2 = WallpaperRepository.sortNames[categoryId - 1];
         } else {
             contentType = "wallpaper_category";
-            itemName2 = ImageLimits.categoryTags[categoryId - 1];
+            itemName2 = WallpaperRepository.categoryTags[categoryId - 1];
         }
 
         // Only Error is caught, and the array lookups above sit outside the try.
@@ -87,19 +87,19 @@ class CategoryListController extends GalleryController {
                 // List positions are 0-based and ids are 1-based, so row 0 becomes id 1.
                 int index = position + 1;
 
-                boolean isUserCategory = imageLimits.isLegacyId(index);
+                boolean isUserCategory = config.isLegacyId(index);
 
                 // Get the index in a range for each
                 if (!isUserCategory) {
-                    index = imageLimits.adjustIndex(index);
+                    index = config.adjustIndex(index);
                 }
 
                 // Tapping the favorites or saved category while it is empty does nothing: no log
                 // and no navigation.
-                if (imageLimits.isFavoriteCategory(isUserCategory, index) && !imageLimits.hasFavorites()) {
+                if (config.isFavoriteCategory(isUserCategory, index) && !config.hasFavorites()) {
                     return;
                 }
-                if (imageLimits.isSavedCategory(isUserCategory, index) && !imageLimits.hasSaved()) {
+                if (config.isSavedCategory(isUserCategory, index) && !config.hasSaved()) {
                     return;
                 }
 
@@ -155,8 +155,8 @@ class CategoryListController extends GalleryController {
                 setExpanded(!expanded);
             }
         });
-        ViewAnimator.animateAlpha(categoryButton, 200, 1, true);
-        ViewAnimator.animateScale(categoryButton, 200, 201, 1.5f);
+        TweenManager.startFadeAnimation(categoryButton, 200, 1, true);
+        TweenManager.startBoundAnimation(categoryButton, 200, 201, 1.5f);
 
         // Set last in initHelpers. logSelection skips logging while analytics is still null.
         analytics = FirebaseAnalytics.getInstance(context3);

@@ -22,7 +22,7 @@ class FavoriteIconController extends GalleryController {
     }
 
     private boolean isFavorite() {
-        return imageLimits.isFavorite(context4, getCurrentPageIndex());
+        return config.isFavorite(context4, getCurrentPageIndex());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.Scroller;
 
-import display.AdBanner;
+import net.norvadex.device.ScreenManager;
 
 /**
  * Container scrolled horizontally by a Scroller to reveal or hide content beside the controller
@@ -26,12 +26,12 @@ public class GalleryContainerLayout extends LinearLayout {
     private void initScroller() {
         scroller = new Scroller(context);
 
-        AdBanner adBannerHelper = new AdBanner(context);
-        adBannerHelper.loadMetrics();
+        ScreenManager adBannerHelper = new ScreenManager(context);
+        adBannerHelper.init();
 
         float screenWidth = adBannerHelper.getScreenWidth();
         int controllerButtonWidth;
-        float density = adBannerHelper.getDensity();
+        float density = adBannerHelper.getDistiny();
         boolean isTablet = adBannerHelper.isTablet();
 
         if (isTablet) {

@@ -43,7 +43,7 @@ class GalleryController extends Gallery {
         else secondaryHelper.setAutoPlay(time);
         thumbHelper.setAutoPlay(time);
         navHelper.setAutoPlay(time);
-        bannerAd.setAutoPlay(time);
+        bannerAd.setBannerVisible(time);
         autoPlay = time;
     }
 

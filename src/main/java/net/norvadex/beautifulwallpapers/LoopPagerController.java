@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.ui.ImagePagerAdapter;
 import com.uphyca.android.loopviewpager.LoopViewPager;
-import utils.AppUtils;
+import util.AppUtils;
 
 import java.util.ArrayList;
 

@@ -30,7 +30,7 @@ import ad.session.SessionConfig;
 import adnetwork.AdNetworkInitializer;
 import adnetworkstatus.AdNetworkInitListener;
 import adnetworkstatus.AdNetworkStatus;
-import display.AdBanner;
+import net.norvadex.device.ScreenManager;
 import network.ThumbnailLoadListener;
 import network.ThumbnailLoadTask;
 import app.ui.StoragePermission;
@@ -44,6 +44,8 @@ import storage.InternalImageSaver;
  */
 public class MainActivity extends Gallery {
     private static MainActivity instance = null;
+
+    public static String configUrl = "https://api.wallpaper-config.example/android/wallpaper_apps/beautiful_wallpapers/1_9_4/?config=1";
 
     /**
      * Field positions in the comma-separated config response. The indices must match the order the
@@ -272,7 +274,7 @@ public class MainActivity extends Gallery {
         // A new task is built on every call, because an AsyncTask runs only once. Only Error is
         // caught here.
         try {
-            configLoader.execute("https://api.wallpaper-config.example/android/wallpaper_apps/beautiful_wallpapers/1_9_4/?config=1");
+            configLoader.execute(configUrl);
         } catch (Error e) {
             Log.e("MainActivity", "Error: " + e);
         }
@@ -283,7 +285,7 @@ public class MainActivity extends Gallery {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        AdBanner.setup(this);
+        ScreenManager.hideStatusBar(this);
 
         // When offline, the alert is shown and no setup runs; nothing retries later.
         if (Globals.checkNetworkAvailable(this, this)) {

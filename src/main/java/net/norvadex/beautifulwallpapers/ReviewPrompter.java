@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import utils.AppUtils;
+import util.AppUtils;
 
 /**
  * All state is static. init must run before any other method, since prefs is assigned only there.

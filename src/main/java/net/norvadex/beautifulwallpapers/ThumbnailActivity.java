@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import ads.AdBanner;
+import net.norvadex.device.ScreenManager;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class ThumbnailActivity extends Activity {
 
     protected ArrayList<Integer> categoryIds = new ArrayList<>();
-    protected ImageLimits categories = new ImageLimits();
+    protected WallpaperRepository categories = new WallpaperRepository();
     protected Globals globals = new Globals();
 
     private static ThumbnailPagerController wallpaperController;
@@ -37,7 +37,7 @@ public class ThumbnailActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_thumbnail);
 
-        AdBanner.setup(this);
+        ScreenManager.hideStatusBar(this);
 
         // Everything below runs only when the network check passes. Otherwise the helpers stay
         // null, and the lifecycle methods skip them through their null checks.

@@ -10,9 +10,9 @@ import android.widget.ProgressBar;
 
 import app.ui.ThumbnailPagerAdapter;
 import com.uphyca.android.loopviewpager.LoopViewPager;
-import loader.ThumbnailLoadListener;
-import loader.ThumbnailLoadTask;
-import utils.AppUtils;
+import network.ThumbnailLoadListener;
+import network.ThumbnailLoadTask;
+import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,7 +55,7 @@ class ThumbnailPagerController extends ThumbnailActivity {
                             // arrives.
                             if (getPager() == null) break;
                             if (getAdapter() == null) break;
-                            adPagePresenter.showPageNumber(getCurrentPageIndex(), getCurrentPageId());
+                            bannerAd.showPageNumber(getCurrentPageIndex(), getCurrentPageId());
                             break;
                     }
                 } catch (NullPointerException e) {
@@ -72,10 +72,10 @@ class ThumbnailPagerController extends ThumbnailActivity {
             }
         });
 
-        adPagePresenter = new AdPagePresenter(activity, context);
-        adPagePresenter.computeTopOffset();
+        bannerAd = new AdPagePresenter(activity, context);
+        bannerAd.computeTopOffset();
         // The first page number is shown at once instead of waiting for a page change.
-        adPagePresenter.showPageNumber(getCurrentPageIndex(), getCurrentPageId());
+        bannerAd.showPageNumber(getCurrentPageIndex(), getCurrentPageId());
     }
 
     public void release() {
@@ -94,7 +94,7 @@ class ThumbnailPagerController extends ThumbnailActivity {
      * This returns the adapter's page count, or 0 when there is no adapter.
      */
     protected int getCurrentPageId() {
-        return (getAdapter() == null) ? 0 : getAdapter().getPageCount();
+        return (getAdapter() == null) ? 0 : getAdapter().c();
     }
 
     protected ThumbnailPagerAdapter getAdapter() {
@@ -118,7 +118,7 @@ class ThumbnailPagerController extends ThumbnailActivity {
             AsyncTask<String, Integer, String> task = new ThumbnailLoadTask(new ThumbnailLoadListener() {
 
                 @Override
-                public void onStart() {
+                public void onPreExecute() {
                     progressBar.setVisibility(View.VISIBLE);
                 }
 
@@ -131,7 +131,7 @@ class ThumbnailPagerController extends ThumbnailActivity {
                 }
 
                 @Override
-                public void onComplete(String result) {
+                public void onPostExecute(String result) {
                     // A null result returns before hiding the progress bar, so the bar stays
                     // visible.
                     if (result == null) return;

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import animation.ViewAnimator;
+import net.norvadex.tween.TweenManager;
 
 /**
  * One-time overlay over the thumbnail screen. A stored state of 1 means it was dismissed.
@@ -76,8 +76,8 @@ class ThumbnailTutorial {
         overlay = activity.findViewById(R.id.tutorial);
         overlay.setVisibility(View.VISIBLE);
         image = activity.findViewById(R.id.tutorial_image);
-        ViewAnimator.fade(image, 250, 250, true);
-        ViewAnimator.fade(image, 350, 500, true);
+        TweenManager.startFadeAnimation(image, 250, 250, true);
+        TweenManager.startFadeAnimation(image, 350, 500, true);
 
         button = activity.findViewById(R.id.tutorial_button);
         button.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +86,7 @@ class ThumbnailTutorial {
                 // The state is saved before the fade, so leaving mid-animation still counts as
                 // seen.
                 setTutorialState(1);
-                ViewAnimator.fade(overlay, 500, 0, false);
+                TweenManager.startFadeAnimation(overlay, 500, 0, false);
                 Handler handler = new Handler();
                 Runnable runnable = new Runnable() {
                     @Override

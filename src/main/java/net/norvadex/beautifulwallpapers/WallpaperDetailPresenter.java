@@ -52,15 +52,15 @@ class WallpaperDetailPresenter extends GalleryController {
                 // cancel toast
                 toast.cancelToast();
                 // check favorite item
-                if (navigationHelper.isFavorite(context5, getCurrentPageIndex())) { // true -> remove favorite
+                if (config.isFavorite(context5, getCurrentPageIndex())) { // true -> remove favorite
                     // Removing a favorite neither logs an event, bumps a counter nor calls
                     // handleExit; only adding does.
-                    navigationHelper.removeFavorite(context5, getCurrentPageIndex());
+                    config.removeFavorite(context5, getCurrentPageIndex());
                     // show toast
                     toast.showMessage(context5.getString(R.string.toast_remove_favorite),
                             Gravity.CENTER, 0, 0, false);
                 } else { // false -> add favorite
-                    navigationHelper.addFavorite(context5, getCurrentPageIndex());
+                    config.addFavorite(context5, getCurrentPageIndex());
                     // show toast
                     toast.showMessage(context5.getString(R.string.toast_add_favorite),
                             Gravity.CENTER, 0, 0, false);
@@ -119,7 +119,7 @@ class WallpaperDetailPresenter extends GalleryController {
                 // cancel toast
                 toast.cancelToast();
                 // check loading state
-                if (getCurrentAdapter().isLoaded() == false) {
+                if (getCurrentAdapter().isImageReady() == false) {
                     // show toast
                     toast.showMessage(context5.getString(R.string.toast_still_loading),
                             Gravity.CENTER, 0, 0, false);
@@ -129,7 +129,7 @@ class WallpaperDetailPresenter extends GalleryController {
                 }
 
                 // get bitmap
-                Bitmap wallpaper = getCurrentAdapter().getBitmap();
+                Bitmap wallpaper = getCurrentAdapter().captureBitmap();
 
                 // save on the device
                 try {
@@ -137,17 +137,17 @@ class WallpaperDetailPresenter extends GalleryController {
                     // permission check; older versions must hold the storage permission before the
                     // internal saver is tried.
                     if (Globals.isAndroid10OrLater()) {
-                        if (!externalSaver.isStorageAvailable()) {
+                        if (!externalSaver.isExternalStorageMounted()) {
                             toast.showMessage(context5.getString(R.string.toast_sd_required_error),
                                     Gravity.CENTER, 0, 0, false);
                             return;
                         }
-                        externalSaver.saveImage(context5, wallpaper, context5.getString(R.string.app_name));
+                        externalSaver.saveBitmap(context5, wallpaper, context5.getString(R.string.app_name));
                     } else {
-                        if (!StoragePermission.isGranted(activity5)) {
+                        if (!StoragePermission.hasStoragePermission(activity5)) {
                             // The permission request is asynchronous; this tap ends here and the
                             // action is not retried, so the user taps again after granting.
-                            StoragePermission.request(activity5);
+                            StoragePermission.requestStoragePermission(activity5);
                             return;
                         }
                         if (!internalSaver.isStorageAvailable()) {
@@ -163,7 +163,7 @@ class WallpaperDetailPresenter extends GalleryController {
                             Gravity.CENTER, 0, 0, false);
                 } finally {
                     // record the saved item
-                    navigationHelper.addSaved(context5, getCurrentPageIndex());
+                    config.addSaved(context5, getCurrentPageIndex());
 
                     // finish slideshow
                     listener.finishSlideshow();
@@ -203,7 +203,7 @@ class WallpaperDetailPresenter extends GalleryController {
                 // cancel toast
                 toast.cancelToast();
                 // check loading state
-                if (getCurrentAdapter().isLoaded() == false) {
+                if (getCurrentAdapter().isImageReady() == false) {
                     // show toast
                     toast.showMessage(context5.getString(R.string.toast_still_loading),
                             Gravity.CENTER, 0, 0, false);
@@ -232,7 +232,7 @@ class WallpaperDetailPresenter extends GalleryController {
                 builder.append(context5.getString(R.string.parentheses_end));
 
                 // get bitmap
-                Bitmap wallpaper = getCurrentAdapter().getBitmap();
+                Bitmap wallpaper = getCurrentAdapter().captureBitmap();
 
                 // get uri
                 Uri uri;
@@ -240,16 +240,16 @@ class WallpaperDetailPresenter extends GalleryController {
                 // is reached.
                 try {
                     if (Globals.isAndroid10OrLater()) {
-                        if (!externalSaver.isStorageAvailable()) {
+                        if (!externalSaver.isExternalStorageMounted()) {
                             toast.showMessage(context5.getString(R.string.toast_sd_required_error),
                                     Gravity.CENTER, 0, 0, false);
                             return;
                         }
-                        uri = externalSaver.saveForShare(context5, wallpaper,
+                        uri = externalSaver.saveToGallery(context5, wallpaper,
                                 builder.toString());
                     } else {
-                        if (!StoragePermission.isGranted(activity5)) {
-                            StoragePermission.request(activity5);
+                        if (!StoragePermission.hasStoragePermission(activity5)) {
+                            StoragePermission.requestStoragePermission(activity5);
                             return;
                         }
                         if (!internalSaver.isStorageAvailable()) {
@@ -300,7 +300,7 @@ class WallpaperDetailPresenter extends GalleryController {
                 // cancel toast
                 toast.cancelToast();
                 // check loading state
-                if (getCurrentAdapter().isLoaded() == false) {
+                if (getCurrentAdapter().isImageReady() == false) {
                     // show toast
                     toast.showMessage(context5.getString(R.string.toast_still_loading),
                             Gravity.CENTER, 0, 0, false);
@@ -319,7 +319,7 @@ class WallpaperDetailPresenter extends GalleryController {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // check loading state
-                                if (getCurrentAdapter().isLoaded() == false) {
+                                if (getCurrentAdapter().isImageReady() == false) {
                                     // show toast
                                     toast.showMessage(context5.getString(R.string.toast_still_loading),
                                             Gravity.CENTER, 0, 0, false);
@@ -327,12 +327,12 @@ class WallpaperDetailPresenter extends GalleryController {
                                 }
 
                                 // get bitmap
-                                Bitmap wallpaper = getCurrentAdapter().getBitmap();
+                                Bitmap wallpaper = getCurrentAdapter().captureBitmap();
 
                                 try {
                                     // set wallpaper
                                     if (Globals.isAndroid10OrLater()) {
-                                        if (!externalSaver.isStorageAvailable()) {
+                                        if (!externalSaver.isExternalStorageMounted()) {
                                             toast.showMessage(context5.getString(R.string.toast_sd_required_error),
                                                     Gravity.CENTER, 0, 0, false);
                                             return;
@@ -341,8 +341,8 @@ class WallpaperDetailPresenter extends GalleryController {
                                         // class; the storage check above still gates it.
                                         ImageSaver.setWallpaper(context5, wallpaper);
                                     } else {
-                                        if (!StoragePermission.isGranted(activity5)) {
-                                            StoragePermission.request(activity5);
+                                        if (!StoragePermission.hasStoragePermission(activity5)) {
+                                            StoragePermission.requestStoragePermission(activity5);
                                             return;
                                         }
                                         if (!internalSaver.isStorageAvailable()) {
@@ -363,9 +363,9 @@ class WallpaperDetailPresenter extends GalleryController {
                                     if (Globals.isAndroid10OrLater()) {
                                         // After setting the wallpaper a copy is also saved;
                                         // failures here are only logged, with no toast.
-                                        if (externalSaver.isStorageAvailable()) {
+                                        if (externalSaver.isExternalStorageMounted()) {
                                             try {
-                                                externalSaver.saveImage(context5, wallpaper,
+                                                externalSaver.saveBitmap(context5, wallpaper,
                                                         context5.getString(R.string.app_name));
                                             } catch (Error e) {
                                                 Log.e("Error", "" + e);

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import display.AdBanner;
+import net.norvadex.device.ScreenManager;
 import util.AppUtils;
 
 /**
@@ -37,7 +37,7 @@ public class WallpaperRepository {
     public static boolean enabled = true;
     public static String categoryListUrl = "https://api.example/android/wallpaper_apps/beautiful_wallpapers/category_list.php";
 
-    private static AdBanner screenInfo;
+    private static ScreenManager screenInfo;
 
     private static ArrayList<Integer> favoriteIds = new ArrayList<>();
 
@@ -237,61 +237,61 @@ public class WallpaperRepository {
 
     /**
      * Phones pick a density folder, with hdpi and mdpi getting the xhdpi images and an unknown
-     * density getting xxhdpi. Tablets always get the first size folder. If screen info fails with
+     * density getting xxhdpi. Tablets always get the SW720P size folder. If screen info fails with
      * an Error, the density falls back to xxhdpi.
      */
     private String getScreenFolder(Context context) {
         String density;
         try {
             if (screenInfo == null) {
-                screenInfo = new AdBanner(context);
+                screenInfo = new ScreenManager(context);
                 screenInfo.init();
             }
-            density = screenInfo.getDensity();
+            density = screenInfo.getDisplayTypeByWidth();
         } catch (Error e) {
-            density = AdBanner.Density.XXHDPI.getValue();
+            density = ScreenManager.DisplayType.XXHDPI.getName();
         }
 
         // Tablets always use the same size folder.
         if (screenInfo.isTablet()) {
             // SW720P:
-            if (density.equals(AdBanner.ScreenSize.SW720P.getValue())) {
-                return sizeFolders[AdBanner.SizeFolder.SW720P.getIndex()];
+            if (density.equals(ScreenManager.TabletDisplayType.SW720P.getName())) {
+                return sizeFolders[ScreenManager.TabletDisplayTypeId.SW720P.getId()];
             // SW600P:
-            } else if (density.equals(AdBanner.ScreenSize.SW600P.getValue())) {
-                return sizeFolders[AdBanner.SizeFolder.SW720P.getIndex()];
+            } else if (density.equals(ScreenManager.TabletDisplayType.SW600P.getName())) {
+                return sizeFolders[ScreenManager.TabletDisplayTypeId.SW720P.getId()];
             // default:
             } else {
-                return sizeFolders[AdBanner.SizeFolder.SW720P.getIndex()];
+                return sizeFolders[ScreenManager.TabletDisplayTypeId.SW720P.getId()];
             }
         } else {
             // XXXHDPI:
-            if (density.equals(AdBanner.Density.XXXHDPI.getValue())) {
-                return densityFolders[AdBanner.DensityFolder.XXXHDPI.getIndex()];
+            if (density.equals(ScreenManager.DisplayType.XXXHDPI.getName())) {
+                return densityFolders[ScreenManager.DisplayTypeId.XXXHDPI.getId()];
             }
 
             // XXHDPI:
-            if (density.equals(AdBanner.Density.XXHDPI.getValue())) {
-                return densityFolders[AdBanner.DensityFolder.XXHDPI.getIndex()];
+            if (density.equals(ScreenManager.DisplayType.XXHDPI.getName())) {
+                return densityFolders[ScreenManager.DisplayTypeId.XXHDPI.getId()];
             }
 
             // XHDPI:
-            if (density.equals(AdBanner.Density.XHDPI.getValue())) {
-                return densityFolders[AdBanner.DensityFolder.XHDPI.getIndex()];
+            if (density.equals(ScreenManager.DisplayType.XHDPI.getName())) {
+                return densityFolders[ScreenManager.DisplayTypeId.XHDPI.getId()];
             }
 
             // HDPI:
-            if (density.equals(AdBanner.Density.HDPI.getValue())) {
-                return densityFolders[AdBanner.DensityFolder.XHDPI.getIndex()];
+            if (density.equals(ScreenManager.DisplayType.HDPI.getName())) {
+                return densityFolders[ScreenManager.DisplayTypeId.XHDPI.getId()];
             }
 
             // MDPI:
-            if (density.equals(AdBanner.Density.MDPI.getValue())) {
-                return densityFolders[AdBanner.DensityFolder.XHDPI.getIndex()];
+            if (density.equals(ScreenManager.DisplayType.MDPI.getName())) {
+                return densityFolders[ScreenManager.DisplayTypeId.XHDPI.getId()];
             }
 
             // default:
-            return densityFolders[AdBanner.DensityFolder.XXHDPI.getIndex()];
+            return densityFolders[ScreenManager.DisplayTypeId.XXHDPI.getId()];
         }
     }
 
@@ -377,7 +377,7 @@ public class WallpaperRepository {
         }
         String screenFolder = getScreenFolder(context);
         if (screenFolder == null) {
-            screenFolder = densityFolders[AdBanner.DensityFolder.XHDPI.getIndex()];
+            screenFolder = densityFolders[ScreenManager.DisplayTypeId.XHDPI.getId()];
         }
         String baseUrl = getBaseUrl(id);
         String quality = thumb ? "thumb/" : "wallpaper/";
@@ -402,7 +402,7 @@ public class WallpaperRepository {
         loadLatestIds();
         shuffleIds();
         fillCategoryIds();
-        screenInfo = new AdBanner(context);
+        screenInfo = new ScreenManager(context);
         screenInfo.init();
     }
 

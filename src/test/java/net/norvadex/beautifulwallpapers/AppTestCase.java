@@ -1,0 +1,107 @@
+package net.norvadex.beautifulwallpapers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import server.WallpaperServer;
+
+/**
+ * Runs the app as a new process would: the app's static state back to its first values, the
+ * server stand-in behind the config URL, the launcher activity started from the manifest.
+ */
+abstract class AppTestCase {
+    private static final Class<?>[] STATEFUL = {WallpaperRepository.class, Globals.class, Gallery.class,
+            GalleryController.class, CategoryListController.class, MainActivity.class, ReviewPrompter.class,
+            ThumbnailActivity.class, app.ui.ImagePagerAdapter.class};
+    private static final Map<Field, Object> FIRST_VALUES = new HashMap<>();
+
+    protected WallpaperServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        newProcess();
+        server = WallpaperServer.start(0);
+        MainActivity.configUrl = server.configUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Puts every static field of the app's stateful classes back; collections are emptied. */
+    static void newProcess() throws Exception {
+        for (Class<?> type : STATEFUL) {
+            for (Field field : type.getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers())) continue;
+                field.setAccessible(true);
+                Object value = field.get(null);
+                if (value instanceof Collection) {
+                    ((Collection<?>) value).clear();
+                } else if (FIRST_VALUES.containsKey(field)) {
+                    field.set(null, FIRST_VALUES.get(field));
+                } else {
+                    FIRST_VALUES.put(field, value);
+                }
+            }
+        }
+    }
+
+    /** Starts the manifest's launcher activity, as the launcher would. */
+    @SuppressWarnings("unchecked")
+    static ActivityController<MainActivity> launch() throws ClassNotFoundException {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Class<?> launcher = Class.forName(intent.getComponent().getClassName());
+        return (ActivityController<MainActivity>) Robolectric.buildActivity((Class<MainActivity>) launcher, intent).setup();
+    }
+
+    /** Launches, answers the first-launch consent form and waits for the gallery's first image. */
+    static MainActivity launchGallery() throws ClassNotFoundException {
+        MainActivity activity = launch().get();
+        idle();
+        AlertDialog consent = ShadowAlertDialog.getLatestAlertDialog();
+        if (consent != null && consent.isShowing()) {
+            consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        waitFor(() -> Gallery.firstImageLoader != null
+                && Gallery.firstImageLoader.getAdapter().isImageReady());
+        return activity;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper while background work (config, lists, images) ends, up to 10 s. */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+}

@@ -1,0 +1,67 @@
+package net.norvadex.beautifulwallpapers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J2: remote config. */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteConfigTest extends AppTestCase {
+    @Test
+    public void configFieldsLandWhereTheAppReadsThem() throws Exception {
+        launchGallery();
+        String base = "http://127.0.0.1:" + server.port() + "/";
+
+        assertEquals(2200, WallpaperRepository.maxId);
+        assertEquals(1001, WallpaperRepository.minId);
+        assertEquals(base + "storage-a/", WallpaperRepository.primaryBaseUrl);
+        assertEquals(base + "storage-b/", WallpaperRepository.mirrorBaseUrl);
+        assertEquals(base + "storage-c/", WallpaperRepository.fallbackBaseUrl);
+        assertEquals(1401, WallpaperRepository.mirrorThreshold);
+        assertEquals(1801, WallpaperRepository.fallbackThreshold);
+        assertTrue(WallpaperRepository.enabled);
+        assertEquals(base + "category_list.php", WallpaperRepository.categoryListUrl);
+        assertEquals(5, Globals.actionAdFrequency);
+        assertEquals(4, Globals.actionAdMax);
+        assertEquals(3, Globals.backAdFrequency);
+        assertEquals(2, Globals.backAdMax);
+        assertEquals(12, Globals.reviewActionCount);
+        assertTrue(Globals.useReviewManager);
+        assertEquals(1200, Gallery.firstImageLoader.getAdapter().c());
+    }
+
+    @Test
+    public void emptyOrHtmlResponseKeepsTheDefaultsAndTheGalleryStillOpens() throws Exception {
+        for (String body : new String[] {"", "<html><body>502 Bad Gateway</body></html>"}) {
+            newProcess();
+            HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            page.createContext("/", exchange -> {
+                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+                exchange.getResponseBody().write(bytes);
+                exchange.close();
+            });
+            page.start();
+            MainActivity.configUrl = "http://127.0.0.1:" + page.getAddress().getPort() + "/?config=1";
+
+            launch();
+            idle();
+            org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+                    .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> Gallery.firstImageLoader != null);
+            page.stop(0);
+
+            assertEquals(116919, WallpaperRepository.maxId);
+            assertEquals(4, Globals.reviewActionCount);
+            assertEquals(116919 - 60001 + 1, Gallery.firstImageLoader.getAdapter().c());
+        }
+    }
+}
