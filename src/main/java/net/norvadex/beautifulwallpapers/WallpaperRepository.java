@@ -314,7 +314,7 @@ public class WallpaperRepository {
      */
     private String getCategoryParam(int sort) {
         int idx = sort - 1;
-        if (idx < 0 || idx > 24) {
+        if (idx < 0 || idx > 23) {
             return String.valueOf(Category.FAVORITE.getValue());
         }
         return AppUtils.isEmpty(categoryIds) ?
