@@ -4,8 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -85,6 +92,28 @@ abstract class AppTestCase {
         waitFor(() -> Gallery.firstImageLoader != null
                 && Gallery.firstImageLoader.getAdapter().isImageReady());
         return activity;
+    }
+
+    /** Taps a row of the gallery's category list and starts the thumbnail screen it asks for. */
+    static ActivityController<ThumbnailActivity> openCategory(Activity gallery, int row) {
+        ListView list = gallery.findViewById(R.id.category_list);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Intent intent = shadowOf(gallery).getNextStartedActivity();
+        return Robolectric.buildActivity(ThumbnailActivity.class, intent).setup();
+    }
+
+    /** The thumbnail screen's shown page: a grid of up to nine thumbnails, or null before it loads. */
+    static GridView thumbnailPage(ThumbnailActivity thumbnails) {
+        return (GridView) ((ViewGroup) thumbnails.findViewById(R.id.pager)).getChildAt(0);
+    }
+
+    /** A horizontal swipe of dx pixels on a pager (negative: to the left, the next page). */
+    static void swipe(View pager, int dx) {
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 400, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 400 + dx, 400, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 400 + dx, 400, 0));
+        idle();
     }
 
     static void idle() {
