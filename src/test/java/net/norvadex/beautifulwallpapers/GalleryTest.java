@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -42,13 +40,13 @@ public class GalleryTest extends AppTestCase {
             assertTrue(shown.sameAs(sent));
         }
 
-        swipe(pager, 250, 20);
+        swipe(pager, -230);
         assertEquals(ids.get(1), (Integer) Gallery.firstImageLoader.getCurrentAdapterId());
-        swipe(pager, 20, 250);
+        swipe(pager, 230);
         assertEquals(id, Gallery.firstImageLoader.getCurrentAdapterId());
-        swipe(pager, 20, 250);
+        swipe(pager, 230);
         assertEquals(ids.get(ids.size() - 1), (Integer) Gallery.firstImageLoader.getCurrentAdapterId());
-        swipe(pager, 250, 20);
+        swipe(pager, -230);
         assertEquals(id, Gallery.firstImageLoader.getCurrentAdapterId());
 
         // A favorite page shows the favorite icon; each tap hides, then shows all four controls.
@@ -57,16 +55,8 @@ public class GalleryTest extends AppTestCase {
         View[] controls = {activity.findViewById(R.id.navigation), activity.findViewById(R.id.button_category),
                 activity.findViewById(R.id.icon_favorite), ((ViewGroup) activity.findViewById(R.id.ad)).getChildAt(0)};
         for (int visible : new int[] {View.INVISIBLE, View.VISIBLE}) {
-            swipe(pager, 100, 100); // a tap
+            swipe(pager, 0); // a tap
             for (View control : controls) assertEquals(visible, control.getVisibility());
         }
-    }
-
-    private static void swipe(View pager, float fromX, float toX) {
-        long t = SystemClock.uptimeMillis();
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 200, 0));
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 200, 0));
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, 200, 0));
-        idle();
     }
 }
