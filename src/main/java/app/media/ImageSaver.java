@@ -100,7 +100,7 @@ public class ImageSaver {
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, imageFileName);
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
         contentValues.put(MediaStore.MediaColumns.TITLE, imageFileName);
-        contentValues.put(MediaStore.MediaColumns.DATA, imagePath);
+        contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + folderName);
         // The entry stays pending while the JPEG is written; it is cleared at the end.
         contentValues.put(MediaStore.MediaColumns.IS_PENDING, 1);
 
