@@ -109,6 +109,7 @@ public class AdMobBanner extends FrameLayout {
                 adView.setVisibility(VISIBLE);
             }
         });
+        removeAllViews();
         addView(adView);
 
         try {
