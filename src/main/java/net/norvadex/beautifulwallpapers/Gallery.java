@@ -17,6 +17,7 @@ public class Gallery extends Activity {
     protected static GalleryController secondPreloader = null;
 
     protected static Ad bannerAd = null;
+    private static Ad firstBannerAd = null;
     protected static IntersAd intersAd = null;
     protected static IntersAdByAction intersAdByAction = null;
 
@@ -51,6 +52,7 @@ public class Gallery extends Activity {
         // Each call replaces the shared ad objects, and every new one loads immediately.
         bannerAd = new Ad(activity, context);
         bannerAd.loadBanner();
+        if (useFirstLoader) firstBannerAd = bannerAd;
 
         intersAd = new IntersAd(activity, context);
         intersAd.loadAd();
@@ -82,6 +84,7 @@ public class Gallery extends Activity {
             }
 
             useFirstLoader = true;
+            bannerAd = firstBannerAd;
             GalleryController.autoPlay = true;
         }
 
