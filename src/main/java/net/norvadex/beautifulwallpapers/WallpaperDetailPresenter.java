@@ -131,6 +131,13 @@ class WallpaperDetailPresenter extends GalleryController {
                 // get bitmap
                 Bitmap wallpaper = getCurrentAdapter().captureBitmap();
 
+                if (!Globals.isAndroid10OrLater() && !StoragePermission.hasStoragePermission(activity5)) {
+                    // The permission request is asynchronous; this tap ends here and the
+                    // action is not retried, so the user taps again after granting.
+                    StoragePermission.requestStoragePermission(activity5);
+                    return;
+                }
+
                 // save on the device
                 try {
                     // On Android 10 and later the external saver is used with no runtime
@@ -144,12 +151,6 @@ class WallpaperDetailPresenter extends GalleryController {
                         }
                         externalSaver.saveBitmap(context5, wallpaper, context5.getString(R.string.app_name));
                     } else {
-                        if (!StoragePermission.hasStoragePermission(activity5)) {
-                            // The permission request is asynchronous; this tap ends here and the
-                            // action is not retried, so the user taps again after granting.
-                            StoragePermission.requestStoragePermission(activity5);
-                            return;
-                        }
                         if (!internalSaver.isStorageAvailable()) {
                             toast.showMessage(context5.getString(R.string.toast_sd_required_error),
                                     Gravity.CENTER, 0, 0, false);
@@ -329,6 +330,11 @@ class WallpaperDetailPresenter extends GalleryController {
                                 // get bitmap
                                 Bitmap wallpaper = getCurrentAdapter().captureBitmap();
 
+                                if (!Globals.isAndroid10OrLater() && !StoragePermission.hasStoragePermission(activity5)) {
+                                    StoragePermission.requestStoragePermission(activity5);
+                                    return;
+                                }
+
                                 try {
                                     // set wallpaper
                                     if (Globals.isAndroid10OrLater()) {
@@ -341,10 +347,6 @@ class WallpaperDetailPresenter extends GalleryController {
                                         // class; the storage check above still gates it.
                                         ImageSaver.setWallpaper(context5, wallpaper);
                                     } else {
-                                        if (!StoragePermission.hasStoragePermission(activity5)) {
-                                            StoragePermission.requestStoragePermission(activity5);
-                                            return;
-                                        }
                                         if (!internalSaver.isStorageAvailable()) {
                                             toast.showMessage(context5.getString(R.string.toast_sd_required_error),
                                                     Gravity.CENTER, 0, 0, false);
