@@ -76,7 +76,12 @@ abstract class AppTestCase {
 
     /** Launches, answers the first-launch consent form and waits for the gallery's first image. */
     static MainActivity launchGallery() throws ClassNotFoundException {
-        MainActivity activity = launch().get();
+        return openGallery(launch());
+    }
+
+    /** Answers the first-launch consent form of a launched app and waits for the gallery's first image. */
+    static MainActivity openGallery(ActivityController<MainActivity> launched) {
+        MainActivity activity = launched.get();
         idle();
         AlertDialog consent = ShadowAlertDialog.getLatestAlertDialog();
         if (consent != null && consent.isShowing()) {

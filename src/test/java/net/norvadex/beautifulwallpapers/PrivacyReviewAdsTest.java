@@ -76,8 +76,8 @@ public class PrivacyReviewAdsTest extends AppTestCase {
 
     @Test
     public void bannerFollowsTheControlsAndInterstitialsKeepFrequencyCapAndCount() throws Exception {
-        ActivityController<MainActivity> main = startGallery();
-        MainActivity activity = main.get();
+        ActivityController<MainActivity> main = launch();
+        MainActivity activity = openGallery(main);
         View banner = shownAd(activity);
         tapOn(activity.findViewById(R.id.pager));
         assertEquals(View.INVISIBLE, banner.getVisibility());
@@ -97,16 +97,14 @@ public class PrivacyReviewAdsTest extends AppTestCase {
         assertEquals(2, interstitials());
         newProcess();
         MainActivity.configUrl = server.configUrl();
-        MainActivity again = launch().get();
-        waitFor(() -> Gallery.firstImageLoader != null && Gallery.firstImageLoader.getAdapter().isImageReady());
-        tap(again, R.id.button_save);
+        tap(launchGallery(), R.id.button_save);
         assertEquals(3, interstitials());
     }
 
     @Test
     public void mainBannerStillFollowsTheControlsAfterACategoryGalleryCloses() throws Exception {
-        ActivityController<MainActivity> main = startGallery();
-        MainActivity activity = main.get();
+        ActivityController<MainActivity> main = launch();
+        MainActivity activity = openGallery(main);
         View banner = shownAd(activity);
         Intent intent = new Intent(activity, CategoryActivity.class)
                 .putIntegerArrayListExtra("imageList", new ArrayList<>(Arrays.asList(1001, 1002)));
@@ -119,14 +117,6 @@ public class PrivacyReviewAdsTest extends AppTestCase {
 
         tapOn(activity.findViewById(R.id.pager));
         assertEquals(View.INVISIBLE, banner.getVisibility());
-    }
-
-    private static ActivityController<MainActivity> startGallery() throws Exception {
-        ActivityController<MainActivity> main = launch();
-        idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> Gallery.firstImageLoader != null && Gallery.firstImageLoader.getAdapter().isImageReady());
-        return main;
     }
 
     /** Opens "latest" from the category list and goes back, in the order Android runs it. */
