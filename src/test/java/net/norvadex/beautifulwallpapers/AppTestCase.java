@@ -16,8 +16,10 @@ import android.widget.ListView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -113,6 +115,13 @@ abstract class AppTestCase {
     }
 
     /** A horizontal swipe of dx pixels on a pager (negative: to the left, the next page). */
+    /** The wallpaper ids of a thumbnail page, in their order. */
+    static List<Integer> ids(GridView grid) {
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) ids.add((Integer) grid.getAdapter().getItem(i));
+        return ids;
+    }
+
     static void swipe(View pager, int dx) {
         long t = SystemClock.uptimeMillis();
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 400, 0));

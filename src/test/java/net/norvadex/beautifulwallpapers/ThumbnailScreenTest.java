@@ -114,11 +114,6 @@ public class ThumbnailScreenTest extends AppTestCase {
         assertEquals(3, ids(thumbnailPage(all)).size());
     }
 
-    private static List<Integer> ids(GridView grid) {
-        List<Integer> ids = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) ids.add((Integer) grid.getAdapter().getItem(i));
-        return ids;
-    }
 
     private static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();

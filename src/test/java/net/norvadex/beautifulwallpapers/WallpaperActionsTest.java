@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ContentUris;
@@ -23,19 +22,14 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -80,7 +74,7 @@ public class WallpaperActionsTest extends AppTestCase {
         MainActivity.configUrl = server.configUrl();
         MainActivity again = launch().get();
         waitFor(WallpaperActionsTest::imageReady);
-        assertEquals(List.of(Math.max(first, second), Math.min(first, second)), openCategory(again, 0));
+        assertEquals(List.of(Math.max(first, second), Math.min(first, second)), ids(thumbnailPage(openCategory(again, 0).get())));
     }
 
     @Test
@@ -105,7 +99,7 @@ public class WallpaperActionsTest extends AppTestCase {
             assertEquals("image/jpeg", file.outMimeType);
             assertEquals(shownPixel(), saved.getPixel(10, 10));
         }
-        assertEquals(List.of(shownId()), openCategory(activity, 1));
+        assertEquals(List.of(shownId()), ids(thumbnailPage(openCategory(activity, 1).get())));
     }
 
     @Test
@@ -177,13 +171,4 @@ public class WallpaperActionsTest extends AppTestCase {
     }
 
     /** Taps a category row and returns the ids on the first page of the thumbnail screen it opens. */
-    private static List<Object> openCategory(Activity activity, int row) {
-        shadowOf((ListView) activity.findViewById(R.id.category_list)).performItemClick(row);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        ThumbnailActivity thumbnails = Robolectric.buildActivity(ThumbnailActivity.class, intent).setup().get();
-        GridView page = (GridView) ((ViewGroup) thumbnails.findViewById(R.id.pager)).getChildAt(0);
-        List<Object> ids = new ArrayList<>();
-        for (int i = 0; i < page.getAdapter().getCount(); i++) ids.add(page.getAdapter().getItem(i));
-        return ids;
-    }
 }
