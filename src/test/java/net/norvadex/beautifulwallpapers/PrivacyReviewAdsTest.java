@@ -12,8 +12,6 @@ import android.app.DialogFragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -79,9 +77,9 @@ public class PrivacyReviewAdsTest extends AppTestCase {
         ActivityController<MainActivity> main = launch();
         MainActivity activity = openGallery(main);
         View banner = shownAd(activity);
-        tapOn(activity.findViewById(R.id.pager));
+        swipe(activity.findViewById(R.id.pager), 0);
         assertEquals(View.INVISIBLE, banner.getVisibility());
-        tapOn(activity.findViewById(R.id.pager));
+        swipe(activity.findViewById(R.id.pager), 0);
         assertEquals(View.VISIBLE, banner.getVisibility());
 
         // Back ads: the first return, then every third closed screen, two at most.
@@ -115,7 +113,7 @@ public class PrivacyReviewAdsTest extends AppTestCase {
         main.restart().start().resume();
         category.stop().destroy();
 
-        tapOn(activity.findViewById(R.id.pager));
+        swipe(activity.findViewById(R.id.pager), 0);
         assertEquals(View.INVISIBLE, banner.getVisibility());
     }
 
@@ -152,13 +150,6 @@ public class PrivacyReviewAdsTest extends AppTestCase {
 
     private static void tap(MainActivity activity, int id) {
         activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void tapOn(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
         idle();
     }
 }

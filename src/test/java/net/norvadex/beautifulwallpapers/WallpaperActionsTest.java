@@ -51,9 +51,7 @@ public class WallpaperActionsTest extends AppTestCase {
     @Test
     public void favoriteTogglesWithToastAndIconAndPersistsNewestFirst() throws Exception {
         ActivityController<MainActivity> screen = launch();
-        idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(WallpaperActionsTest::imageReady);
+        openGallery(screen);
         View button = screen.get().findViewById(R.id.button_favorite);
         View icon = screen.get().findViewById(R.id.icon_favorite);
         int first = shownId();
@@ -169,6 +167,4 @@ public class WallpaperActionsTest extends AppTestCase {
             pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, event[0], event[1], 200, 0));
         }
     }
-
-    /** Taps a category row and returns the ids on the first page of the thumbnail screen it opens. */
 }
