@@ -46,8 +46,13 @@ abstract class AppTestCase {
 
     @Before
     public void startServer() throws Exception {
-        newProcess();
         server = WallpaperServer.start(0);
+        restart();
+    }
+
+    /** A new process of the app, whose config URL points at the server stand-in again. */
+    protected void restart() throws Exception {
+        newProcess();
         MainActivity.configUrl = server.configUrl();
     }
 
@@ -96,8 +101,7 @@ abstract class AppTestCase {
         if (consent != null && consent.isShowing()) {
             consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
-        waitFor(() -> Gallery.firstImageLoader != null
-                && Gallery.firstImageLoader.getAdapter().isImageReady());
+        waitFor(AppTestCase::galleryShown);
         return activity;
     }
 
@@ -128,6 +132,11 @@ abstract class AppTestCase {
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 400 + dx, 400, 0));
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 400 + dx, 400, 0));
         idle();
+    }
+
+    /** The main gallery shows its first image. */
+    static boolean galleryShown() {
+        return Gallery.firstImageLoader != null && Gallery.firstImageLoader.getAdapter().isImageReady();
     }
 
     static void idle() {

@@ -50,8 +50,7 @@ public class LaunchTest extends AppTestCase {
         idle();
         assertTrue(Globals.nonPersonalized);
 
-        waitFor(() -> Gallery.firstImageLoader != null
-                && Gallery.firstImageLoader.getAdapter().isImageReady());
+        waitFor(AppTestCase::galleryShown);
         assertEquals(2200, WallpaperRepository.maxId);
         assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
         View page = Gallery.firstImageLoader.getPager().getChildAt(0);
@@ -70,8 +69,7 @@ public class LaunchTest extends AppTestCase {
 
         // A new process: the stored consent and tutorial state hold.
         ShadowAlertDialog.reset();
-        newProcess();
-        MainActivity.configUrl = server.configUrl();
+        restart();
         MainActivity again = launch().get();
         waitFor(() -> Gallery.firstImageLoader != null);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

@@ -93,8 +93,7 @@ public class PrivacyReviewAdsTest extends AppTestCase {
         // Action ads: every fifth action, counted across a restart.
         for (int i = 0; i < 4; i++) tap(activity, R.id.button_save);
         assertEquals(2, interstitials());
-        newProcess();
-        MainActivity.configUrl = server.configUrl();
+        restart();
         tap(launchGallery(), R.id.button_save);
         assertEquals(3, interstitials());
     }

@@ -63,15 +63,14 @@ public class WallpaperActionsTest extends AppTestCase {
         assertNotEquals(View.VISIBLE, icon.getVisibility());
         button.performClick();
         swipeToNext();
-        waitFor(WallpaperActionsTest::imageReady);
+        waitFor(AppTestCase::galleryShown);
         int second = shownId();
         button.performClick();
 
         screen.pause().stop().destroy();
-        newProcess();
-        MainActivity.configUrl = server.configUrl();
+        restart();
         MainActivity again = launch().get();
-        waitFor(WallpaperActionsTest::imageReady);
+        waitFor(AppTestCase::galleryShown);
         assertEquals(List.of(Math.max(first, second), Math.min(first, second)), ids(thumbnailPage(openCategory(again, 0).get())));
     }
 
@@ -84,7 +83,7 @@ public class WallpaperActionsTest extends AppTestCase {
         assertEquals("Still loading, please wait", toast());
         assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
 
-        waitFor(WallpaperActionsTest::imageReady);
+        waitFor(AppTestCase::galleryShown);
         save.performClick();
         assertEquals("Saved", toast());
         try (Cursor row = activity.getContentResolver().query(IMAGES, null, null, null, null)) {
@@ -141,10 +140,6 @@ public class WallpaperActionsTest extends AppTestCase {
         assertEquals(shownPixel(), shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(10, 10));
         assertEquals("Pictures/Beautiful Wallpapers", shadowOf(activity.getContentResolver())
                 .getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
-    }
-
-    private static boolean imageReady() {
-        return Gallery.firstImageLoader != null && Gallery.firstImageLoader.getAdapter().isImageReady();
     }
 
     private static int shownId() {
