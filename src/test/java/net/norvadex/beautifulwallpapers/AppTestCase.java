@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -28,7 +30,11 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import server.WallpaperServer;
 
@@ -36,6 +42,7 @@ import server.WallpaperServer;
  * Runs the app as a new process would: the app's static state back to its first values, the
  * server stand-in behind the config URL, the launcher activity started from the manifest.
  */
+@Config(shadows = AppTestCase.DeviceEnvironment.class)
 abstract class AppTestCase {
     private static final Class<?>[] STATEFUL = {WallpaperRepository.class, Globals.class, Gallery.class,
             GalleryController.class, CategoryListController.class, MainActivity.class, ReviewPrompter.class,
@@ -43,6 +50,15 @@ abstract class AppTestCase {
     private static final Map<Field, Object> FIRST_VALUES = new HashMap<>();
 
     protected WallpaperServer server;
+
+    /** As on a device, the public folders lie in external storage and are only named when asked for, not made. */
+    @Implements(Environment.class)
+    public static class DeviceEnvironment extends ShadowEnvironment {
+        @Implementation
+        protected static File getExternalStoragePublicDirectory(String type) {
+            return new File(Environment.getExternalStorageDirectory(), type);
+        }
+    }
 
     @Before
     public void startServer() throws Exception {

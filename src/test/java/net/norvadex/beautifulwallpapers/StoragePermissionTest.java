@@ -14,11 +14,12 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -29,29 +30,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** J14: storage permission below Android 10, run on SDK 35 with the SDK level the app reads set to 28. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StoragePermissionTest.DeviceEnvironment.class)
 public class StoragePermissionTest extends AppTestCase {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private final int sdk = Build.VERSION.SDK_INT;
     private File pictures;
-
-    /** As on a device, the public folders are only named when asked for, not made. */
-    @Implements(Environment.class)
-    public static class DeviceEnvironment extends ShadowEnvironment {
-        @Implementation
-        protected static File getExternalStoragePublicDirectory(String type) {
-            return new File(Environment.getExternalStorageDirectory(), type);
-        }
-    }
 
     @Before
     public void android9() {
@@ -97,7 +85,10 @@ public class StoragePermissionTest extends AppTestCase {
 
         activity.findViewById(R.id.button_share).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).isFile());
+        File[] shared = new File(pictures, "Beautiful Wallpapers(Shared)").listFiles();
+        try (InputStream image = activity.getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertArrayEquals(Files.readAllBytes(shared[0].toPath()), image.readAllBytes());
+        }
 
         setWallpaper(activity);
         assertEquals(1, album.list().length);

@@ -115,7 +115,9 @@ public class WallpaperActionsTest extends AppTestCase {
                 + "https://play.google.com/store/apps/details?id=net.norvadex.beautifulwallpapers",
                 send.getStringExtra(Intent.EXTRA_TEXT));
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(image.getPath().endsWith("/Pictures/Beautiful Wallpapers(Shared)/"
+        assertEquals("content", image.getScheme());
+        assertEquals("net.norvadex.beautifulwallpapers.provider", image.getAuthority());
+        assertTrue(image.getPath().endsWith("/Beautiful Wallpapers(Shared)/"
                 + copy.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
     }
 
