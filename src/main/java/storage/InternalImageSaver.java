@@ -45,6 +45,7 @@ public class InternalImageSaver extends ImageSaver {
 
     @Override
     public void saveBitmap(Context context, Bitmap bitmap, String folderName) {
+        imagePath = null;
         if (!isExternalStorageMounted()) return;
 
         File file = new File(getPicturesDir(folderName), createTimestampFileName());
@@ -53,6 +54,7 @@ public class InternalImageSaver extends ImageSaver {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
             Log.e("Error", "" + e);
+            imagePath = null;
             return;
         }
         MediaScannerConnection.scanFile(context, new String[]{imagePath}, new String[]{"image/jpeg"}, null);

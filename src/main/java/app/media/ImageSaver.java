@@ -60,8 +60,8 @@ public class ImageSaver {
     }
 
     /**
-     * Returns null if saving threw. Uses the "package.provider" FileProvider authority and falls
-     * back to a file URI when the provider rejects the path.
+     * Returns null if saving threw or saved nothing. Uses the "package.provider" FileProvider
+     * authority and falls back to a file URI when the provider rejects the path.
      */
     public Uri saveToGallery(Context context, Bitmap bitmap, String folderName) {
         try {
@@ -70,6 +70,7 @@ public class ImageSaver {
             Log.e("Error", "" + e);
             return null;
         }
+        if (imagePath == null) return null;
 
         File f = new File(imagePath);
         Uri contentUri;
@@ -88,7 +89,8 @@ public class ImageSaver {
     }
 
     public void saveBitmap(Context context, Bitmap bitmap, String folderName) {
-        // Returns without saving when external storage is not mounted.
+        // Returns without saving, and with no imagePath, when external storage is not mounted.
+        imagePath = null;
         if (!isExternalStorageMounted()) return;
 
         String imageFileName = createTimestampFileName();
@@ -114,6 +116,10 @@ public class ImageSaver {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
+            // The broken entry is removed and no imagePath is left for saveToGallery.
+            resolver.delete(uri, null, null);
+            imagePath = null;
+            return;
         }
 
         // Cleared so the update changes only IS_PENDING.

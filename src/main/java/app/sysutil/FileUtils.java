@@ -18,13 +18,15 @@ public class FileUtils {
     }
 
     /**
-     * Boxed int arguments; exceptions from the reflective call are swallowed.
+     * Calls android.os.FileUtils.setPermissions(path, mode, -1, -1) with boxed int arguments;
+     * exceptions from the reflective call are swallowed.
      */
     public static void setPermissions(String path, int mode) {
-        Object[] args = new Object[3];
-        args[0] = mode;
-        args[2] = args[1] = -1;
-        ReflectUtils.invokeStaticQuietly("android.os.FileUtils", path, args);
+        Object[] args = new Object[4];
+        args[0] = path;
+        args[1] = mode;
+        args[3] = args[2] = -1;
+        ReflectUtils.invokeStaticQuietly("android.os.FileUtils", "setPermissions", args);
     }
 
     public static void closeZipQuietly(ZipFile zip) {

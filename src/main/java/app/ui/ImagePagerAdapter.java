@@ -34,11 +34,6 @@ public class ImagePagerAdapter extends a_2 {
     private ArrayList<Integer> imageIds;
     private LayoutInflater inflater;
     private LinearLayout currentPage;
-    /**
-     * Static, so it is shared by all instances and reflects the most recent load started or
-     * finished by any of them.
-     */
-    private static boolean imageLoaded;
     private final WallpaperRepository helper = new WallpaperRepository();
 
     public ImagePagerAdapter(FragmentManager f, Context ctx, ArrayList<Integer> imageList)
@@ -77,8 +72,8 @@ public class ImagePagerAdapter extends a_2 {
                 PorterDuff.Mode.MULTIPLY);
         progressBar.setVisibility(View.VISIBLE);
 
-        // Reset image load
-        imageLoaded = false;
+        // Reset image load; each page keeps its own state in its ImageView's R.id.image tag.
+        image.setTag(R.id.image, false);
 
         String url = helper.buildImageUrl(context, imageIds, position,
                 false);
@@ -96,14 +91,14 @@ public class ImagePagerAdapter extends a_2 {
                                          boolean isFirstResource) {
 
                             // On failure the spinner stays visible and the flag stays false.
-                            imageLoaded = false;
+                            image.setTag(R.id.image, false);
                             return false;
                         }
 
                         @Override
                         public boolean b(Drawable resource, Object model, h_2 target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
                             progressBar.setVisibility(View.GONE);
-                            imageLoaded = true;
+                            image.setTag(R.id.image, true);
                             return false;
                         }
                     })
@@ -170,10 +165,10 @@ public class ImagePagerAdapter extends a_2 {
     }
 
     /**
-     * True only after the latest load reported success.
+     * True only after the current page's load reported success.
      */
     public boolean isImageReady() {
-        return imageLoaded && currentImage() != null;
+        return currentImage() != null && Boolean.TRUE.equals(currentImage().getTag(R.id.image));
     }
 
 }

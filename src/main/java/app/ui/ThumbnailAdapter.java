@@ -84,88 +84,88 @@ public class ThumbnailAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Stored so randomBackgroundColor can alternate brightness by position parity.
         this.position = position;
-        // Cells are filled only when first inflated; a reused view is returned as it is.
+        // A cell is inflated once and filled again for each position it shows.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.thumbnail, null);
-
-            convertView.setBackgroundColor(randomBackgroundColor());
-
-            // Image id shown in this cell
-            final int id = pageIds.get(this.position);
-
-            // Set image id index
-            final int imageIndex = imageIds.indexOf(id);
-
-            final ProgressBar pb = (ProgressBar) convertView.findViewById(R.id.progress_bar);
-            pb.setIndeterminate(true);
-            // Tints the spinner semi-transparent white (alpha 89).
-            pb.getIndeterminateDrawable().setColorFilter(
-                    Color.argb(89, 255, 255, 255),
-                    android.graphics.PorterDuff.Mode.MULTIPLY);
-            pb.setVisibility(View.VISIBLE);
-
-            final ImageView iv = (ImageView) convertView.findViewById(R.id.image);
-
-            String url;
-            // URL built from pageIds at this position, with the thumbnail flag set to true.
-            url = helper.buildImageUrl(context,
-                    pageIds,
-                    position, true);
-            try {
-                com.bumptech.glide.b_2.t(context)
-                        .p(url)
-                        .f(WallpaperRepository.enabled ? h1.j_2.a : h1.j_2.b)
-                        .x0(new x1.e_2<Drawable>() {
-                            @Override
-                            public boolean a(h1.q_2 e, Object model,
-                                             h_2 target, boolean isFirstResource) {
-                                return false;
-                            }
-
-                            @Override
-                            public boolean b(Drawable resource, Object model, h_2 target,
-                                             com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
-                                // The spinner is hidden only on success; on failure it keeps
-                                // spinning.
-                                pb.setVisibility(View.GONE);
-                                return false;
-                            }
-                        })
-                        .v0(iv);
-            } catch (Error e) {
-            }
-
-            // Favorites
-            if(!showFavorite)
-            {
-                boolean isFavorite = helper.isFavorite(context, id);
-                ImageView favoriteIcon = (ImageView)
-                        convertView.findViewById(R.id.favorite_icon);
-                favoriteIcon.setVisibility(isFavorite ? View.VISIBLE :
-                        View.GONE);
-            }
-
-            ImageButton button = (ImageButton) convertView.findViewById(R.id.button);
-
-            // Button clicked
-            button.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(activity, CategoryActivity.class);
-                    intent.putExtra("imageIndex", imageIndex);
-                    // The full imageIds list goes with the intent, alongside the index into it.
-                    intent.putIntegerArrayListExtra("imageList", imageIds);
-                    // An Error from startActivity is swallowed, and the transition is still
-                    // applied.
-                    try
-                    {
-                        activity.startActivity(intent);
-                    } catch (Error e) {}
-                    activity.overridePendingTransition(R.animator.slide_in_right, R.animator.slide_out_left);
-                }
-            });
         }
+
+        convertView.setBackgroundColor(randomBackgroundColor());
+
+        // Image id shown in this cell
+        final int id = pageIds.get(this.position);
+
+        // Set image id index
+        final int imageIndex = imageIds.indexOf(id);
+
+        final ProgressBar pb = (ProgressBar) convertView.findViewById(R.id.progress_bar);
+        pb.setIndeterminate(true);
+        // Tints the spinner semi-transparent white (alpha 89).
+        pb.getIndeterminateDrawable().setColorFilter(
+                Color.argb(89, 255, 255, 255),
+                android.graphics.PorterDuff.Mode.MULTIPLY);
+        pb.setVisibility(View.VISIBLE);
+
+        final ImageView iv = (ImageView) convertView.findViewById(R.id.image);
+
+        String url;
+        // URL built from pageIds at this position, with the thumbnail flag set to true.
+        url = helper.buildImageUrl(context,
+                pageIds,
+                position, true);
+        try {
+            com.bumptech.glide.b_2.t(context)
+                    .p(url)
+                    .f(WallpaperRepository.enabled ? h1.j_2.a : h1.j_2.b)
+                    .x0(new x1.e_2<Drawable>() {
+                        @Override
+                        public boolean a(h1.q_2 e, Object model,
+                                         h_2 target, boolean isFirstResource) {
+                            return false;
+                        }
+
+                        @Override
+                        public boolean b(Drawable resource, Object model, h_2 target,
+                                         com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                            // The spinner is hidden only on success; on failure it keeps
+                            // spinning.
+                            pb.setVisibility(View.GONE);
+                            return false;
+                        }
+                    })
+                    .v0(iv);
+        } catch (Error e) {
+        }
+
+        // Favorites
+        if(!showFavorite)
+        {
+            boolean isFavorite = helper.isFavorite(context, id);
+            ImageView favoriteIcon = (ImageView)
+                    convertView.findViewById(R.id.favorite_icon);
+            favoriteIcon.setVisibility(isFavorite ? View.VISIBLE :
+                    View.GONE);
+        }
+
+        ImageButton button = (ImageButton) convertView.findViewById(R.id.button);
+
+        // Button clicked
+        button.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(activity, CategoryActivity.class);
+                intent.putExtra("imageIndex", imageIndex);
+                // The full imageIds list goes with the intent, alongside the index into it.
+                intent.putIntegerArrayListExtra("imageList", imageIds);
+                // An Error from startActivity is swallowed, and the transition is still
+                // applied.
+                try
+                {
+                    activity.startActivity(intent);
+                } catch (Error e) {}
+                activity.overridePendingTransition(R.animator.slide_in_right, R.animator.slide_out_left);
+            }
+        });
         return convertView;
     }
 

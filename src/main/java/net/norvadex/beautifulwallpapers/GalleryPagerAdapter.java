@@ -28,11 +28,6 @@ public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
     private LinearLayout mLayout;
     private LayoutInflater mInflater;
     private ArrayList<Integer> mList;
-    /**
-     * Static, so it is shared by all pages and adapters. Any page starting a load resets it, and
-     * any successful load sets it.
-     */
-    private static boolean isLoadCompleted = false;
     private WallpaperData wallpaperData = new WallpaperData();
 
     public GalleryPagerAdapter(FragmentManager fragmentManager, Context context, ArrayList<Integer> list) {
@@ -59,8 +54,8 @@ public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
         final ProgressBar progressBar = (ProgressBar) mLayout.findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
 
-        // apply image
-        isLoadCompleted = false;
+        // apply image; each page keeps its load state in its image view's R.id.image tag
+        thumbnailImageView.setTag(R.id.image, false);
         String url = wallpaperData.getUrl(mList, position, false);
 
         try {
@@ -70,7 +65,7 @@ public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
                     .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
                         public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                            isLoadCompleted = false;
+                            thumbnailImageView.setTag(R.id.image, false);
                             // Returning false lets Glide apply its default failure handling. The
                             // progress bar stays visible.
                             return false;
@@ -79,7 +74,7 @@ public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
                         @Override
                         public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             progressBar.setVisibility(View.GONE);
-                            isLoadCompleted = true;
+                            thumbnailImageView.setTag(R.id.image, true);
                             // Returning false lets Glide put the drawable into the image view.
                             return false;
                         }
@@ -112,8 +107,8 @@ public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public boolean isLoadedImageView() {
-        // True only after a successful load and while a current page exists.
-        return (isLoadCompleted && getCurrentImageView() != null);
+        // True only after the current page's load succeeded.
+        return (getCurrentImageView() != null && Boolean.TRUE.equals(getCurrentImageView().getTag(R.id.image)));
     }
 
     @Override

@@ -79,7 +79,7 @@ public class MainActivity extends Gallery {
 
     private String [] configValues;
 
-    private BootTutorial adLoader;
+    private static BootTutorial adLoader;
 
     private static TTAdConfig buildTtAdConfig() {
         return new TTAdConfig.Builder()
@@ -178,76 +178,79 @@ public class MainActivity extends Gallery {
 
                 if (!url.equals("") && index == -1) {
                     // Splits on exactly comma plus space; limit 0 drops trailing empty fields.
-                    // Every key below is read unconditionally, so fewer than 15 fields throws
-                    // ArrayIndexOutOfBoundsException. Example: "100, 1, …" gives ["100", "1", …].
+                    // A missing field or a number that doesn't parse ends the parsing there, and
+                    // the later keys keep their defaults. Example: "100, 1, …" gives ["100", "1", …].
                     configValues = url.split(", ", 0);
+                    try {
+                        // settings
+                        if (!configValues[ConfigKey.WALLPAPER_NUM.getIndex()].equals("") && configValues[ConfigKey.WALLPAPER_NUM.getIndex()].indexOf("<html>") == -1) {
+                            WallpaperRepository.maxId = Integer.parseInt(configValues[ConfigKey.WALLPAPER_NUM.getIndex()]);
+                        }
 
-                    // settings
-                    if (!configValues[ConfigKey.WALLPAPER_NUM.getIndex()].equals("") && configValues[ConfigKey.WALLPAPER_NUM.getIndex()].indexOf("<html>") == -1) {
-                        WallpaperRepository.maxId = Integer.parseInt(configValues[ConfigKey.WALLPAPER_NUM.getIndex()]);
-                    }
+                        if (!configValues[ConfigKey.WALLPAPER_START_ID.getIndex()].equals("") && configValues[ConfigKey.WALLPAPER_START_ID.getIndex()].indexOf("<html>") == -1) {
+                            WallpaperRepository.minId = Integer.parseInt(configValues[ConfigKey.WALLPAPER_START_ID.getIndex()]);
+                        }
 
-                    if (!configValues[ConfigKey.WALLPAPER_START_ID.getIndex()].equals("") && configValues[ConfigKey.WALLPAPER_START_ID.getIndex()].indexOf("<html>") == -1) {
-                        WallpaperRepository.minId = Integer.parseInt(configValues[ConfigKey.WALLPAPER_START_ID.getIndex()]);
-                    }
+                        if (!configValues[ConfigKey.STORAGE_URL.getIndex()].equals("") && configValues[ConfigKey.STORAGE_URL.getIndex()].indexOf("<html>") == -1) {
+                            WallpaperRepository.primaryBaseUrl = configValues[ConfigKey.STORAGE_URL.getIndex()];
+                        }
 
-                    if (!configValues[ConfigKey.STORAGE_URL.getIndex()].equals("") && configValues[ConfigKey.STORAGE_URL.getIndex()].indexOf("<html>") == -1) {
-                        WallpaperRepository.primaryBaseUrl = configValues[ConfigKey.STORAGE_URL.getIndex()];
-                    }
+                        if (!configValues[ConfigKey.STORAGE_URL_2.getIndex()].equals("") && configValues[ConfigKey.STORAGE_URL_2.getIndex()].indexOf("<html>") == -1) {
+                            WallpaperRepository.mirrorBaseUrl = configValues[ConfigKey.STORAGE_URL_2.getIndex()];
+                        }
 
-                    if (!configValues[ConfigKey.STORAGE_URL_2.getIndex()].equals("") && configValues[ConfigKey.STORAGE_URL_2.getIndex()].indexOf("<html>") == -1) {
-                        WallpaperRepository.mirrorBaseUrl = configValues[ConfigKey.STORAGE_URL_2.getIndex()];
-                    }
+                        if (!configValues[ConfigKey.SECOND_STORAGE_ID.getIndex()].equals("") && configValues[ConfigKey.SECOND_STORAGE_ID.getIndex()].indexOf("<html>") == -1) {
+                            WallpaperRepository.mirrorThreshold = Integer.parseInt(configValues[ConfigKey.SECOND_STORAGE_ID.getIndex()]);
+                        }
 
-                    if (!configValues[ConfigKey.SECOND_STORAGE_ID.getIndex()].equals("") && configValues[ConfigKey.SECOND_STORAGE_ID.getIndex()].indexOf("<html>") == -1) {
-                        WallpaperRepository.mirrorThreshold = Integer.parseInt(configValues[ConfigKey.SECOND_STORAGE_ID.getIndex()]);
-                    }
+                        if (!configValues[ConfigKey.STORAGE_URL_3.getIndex()].equals("") && configValues[ConfigKey.STORAGE_URL_3.getIndex()].indexOf("<html>") == -1) {
+                            WallpaperRepository.fallbackBaseUrl = configValues[ConfigKey.STORAGE_URL_3.getIndex()];
+                        }
 
-                    if (!configValues[ConfigKey.STORAGE_URL_3.getIndex()].equals("") && configValues[ConfigKey.STORAGE_URL_3.getIndex()].indexOf("<html>") == -1) {
-                        WallpaperRepository.fallbackBaseUrl = configValues[ConfigKey.STORAGE_URL_3.getIndex()];
-                    }
+                        if (!configValues[ConfigKey.THIRD_STORAGE_ID.getIndex()].equals("") && configValues[ConfigKey.THIRD_STORAGE_ID.getIndex()].indexOf("<html>") == -1) {
+                            WallpaperRepository.fallbackThreshold = Integer.parseInt(configValues[ConfigKey.THIRD_STORAGE_ID.getIndex()]);
+                        }
 
-                    if (!configValues[ConfigKey.THIRD_STORAGE_ID.getIndex()].equals("") && configValues[ConfigKey.THIRD_STORAGE_ID.getIndex()].indexOf("<html>") == -1) {
-                        WallpaperRepository.fallbackThreshold = Integer.parseInt(configValues[ConfigKey.THIRD_STORAGE_ID.getIndex()]);
-                    }
+                        if (!configValues[ConfigKey.USE_DISK_CACHE.getIndex()].equals("") && configValues[ConfigKey.USE_DISK_CACHE.getIndex()].indexOf("<html>") == -1) {
+                            // Only 1 enables; any other integer disables.
+                            WallpaperRepository.enabled = Integer.parseInt(configValues[ConfigKey.USE_DISK_CACHE.getIndex()]) == 1;
+                        }
 
-                    if (!configValues[ConfigKey.USE_DISK_CACHE.getIndex()].equals("") && configValues[ConfigKey.USE_DISK_CACHE.getIndex()].indexOf("<html>") == -1) {
-                        // Only 1 enables; any other integer disables.
-                        WallpaperRepository.enabled = Integer.parseInt(configValues[ConfigKey.USE_DISK_CACHE.getIndex()]) == 1;
-                    }
+                        if (!configValues[ConfigKey.CATEGORY_API_URL.getIndex()].equals("") && configValues[ConfigKey.CATEGORY_API_URL.getIndex()].indexOf("<html>") == -1) {
+                            WallpaperRepository.categoryListUrl = configValues[ConfigKey.CATEGORY_API_URL.getIndex()];
+                        }
 
-                    if (!configValues[ConfigKey.CATEGORY_API_URL.getIndex()].equals("") && configValues[ConfigKey.CATEGORY_API_URL.getIndex()].indexOf("<html>") == -1) {
-                        WallpaperRepository.categoryListUrl = configValues[ConfigKey.CATEGORY_API_URL.getIndex()];
-                    }
+                        // ad settings
+                        if (!configValues[ConfigKey.INTERS_AD_ACT_FREQ.getIndex()].equals("") && configValues[ConfigKey.INTERS_AD_ACT_FREQ.getIndex()].indexOf("<html>") == -1) {
+                            // Must be non-zero, since shouldShowActionAd takes the action count modulo
+                            // this value.
+                            Globals.actionAdFrequency = Integer.parseInt(configValues[ConfigKey.INTERS_AD_ACT_FREQ.getIndex()]);
+                        }
 
-                    // ad settings
-                    if (!configValues[ConfigKey.INTERS_AD_ACT_FREQ.getIndex()].equals("") && configValues[ConfigKey.INTERS_AD_ACT_FREQ.getIndex()].indexOf("<html>") == -1) {
-                        // Must be non-zero, since shouldShowActionAd takes the action count modulo
-                        // this value.
-                        Globals.actionAdFrequency = Integer.parseInt(configValues[ConfigKey.INTERS_AD_ACT_FREQ.getIndex()]);
-                    }
+                        if (!configValues[ConfigKey.INTERS_AD_ACT_MAX.getIndex()].equals("") && configValues[ConfigKey.INTERS_AD_ACT_MAX.getIndex()].indexOf("<html>") == -1) {
+                            // 0 removes the cap on action ads.
+                            Globals.actionAdMax = Integer.parseInt(configValues[ConfigKey.INTERS_AD_ACT_MAX.getIndex()]);
+                        }
 
-                    if (!configValues[ConfigKey.INTERS_AD_ACT_MAX.getIndex()].equals("") && configValues[ConfigKey.INTERS_AD_ACT_MAX.getIndex()].indexOf("<html>") == -1) {
-                        // 0 removes the cap on action ads.
-                        Globals.actionAdMax = Integer.parseInt(configValues[ConfigKey.INTERS_AD_ACT_MAX.getIndex()]);
-                    }
+                        if (!configValues[ConfigKey.INTERS_AD_BACK_FREQ.getIndex()].equals("") && configValues[ConfigKey.INTERS_AD_BACK_FREQ.getIndex()].indexOf("<html>") == -1) {
+                            Globals.backAdFrequency = Integer.parseInt(configValues[ConfigKey.INTERS_AD_BACK_FREQ.getIndex()]);
+                        }
 
-                    if (!configValues[ConfigKey.INTERS_AD_BACK_FREQ.getIndex()].equals("") && configValues[ConfigKey.INTERS_AD_BACK_FREQ.getIndex()].indexOf("<html>") == -1) {
-                        Globals.backAdFrequency = Integer.parseInt(configValues[ConfigKey.INTERS_AD_BACK_FREQ.getIndex()]);
-                    }
+                        if (!configValues[ConfigKey.INTERS_AD_BACK_MAX.getIndex()].equals("") && configValues[ConfigKey.INTERS_AD_BACK_MAX.getIndex()].indexOf("<html>") == -1) {
+                            // 0 removes the cap on back ads.
+                            Globals.backAdMax = Integer.parseInt(configValues[ConfigKey.INTERS_AD_BACK_MAX.getIndex()]);
+                        }
 
-                    if (!configValues[ConfigKey.INTERS_AD_BACK_MAX.getIndex()].equals("") && configValues[ConfigKey.INTERS_AD_BACK_MAX.getIndex()].indexOf("<html>") == -1) {
-                        // 0 removes the cap on back ads.
-                        Globals.backAdMax = Integer.parseInt(configValues[ConfigKey.INTERS_AD_BACK_MAX.getIndex()]);
-                    }
+                        if (!configValues[ConfigKey.REVIEW_ACT_CNT.getIndex()].equals("") && configValues[ConfigKey.REVIEW_ACT_CNT.getIndex()].indexOf("<html>") == -1) {
+                            Globals.reviewActionCount = Integer.parseInt(configValues[ConfigKey.REVIEW_ACT_CNT.getIndex()]);
+                        }
 
-                    if (!configValues[ConfigKey.REVIEW_ACT_CNT.getIndex()].equals("") && configValues[ConfigKey.REVIEW_ACT_CNT.getIndex()].indexOf("<html>") == -1) {
-                        Globals.reviewActionCount = Integer.parseInt(configValues[ConfigKey.REVIEW_ACT_CNT.getIndex()]);
-                    }
-
-                    if (!configValues[ConfigKey.USE_REVIEW_MANAGER.getIndex()].equals("") && configValues[ConfigKey.USE_REVIEW_MANAGER.getIndex()].indexOf("<html>") == -1) {
-                        // Only 1 enables; any other integer disables.
-                        Globals.useReviewManager = Integer.parseInt(configValues[ConfigKey.USE_REVIEW_MANAGER.getIndex()]) == 1;
+                        if (!configValues[ConfigKey.USE_REVIEW_MANAGER.getIndex()].equals("") && configValues[ConfigKey.USE_REVIEW_MANAGER.getIndex()].indexOf("<html>") == -1) {
+                            // Only 1 enables; any other integer disables.
+                            Globals.useReviewManager = Integer.parseInt(configValues[ConfigKey.USE_REVIEW_MANAGER.getIndex()]) == 1;
+                        }
+                    } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                        Log.e("MainActivity", "Error: " + e);
                     }
                 }
 

@@ -144,24 +144,22 @@ class Navigation extends UserInterface {
                 } catch (Error e) {
                   Message.show(mActivity, mContext.getString(R.string.toast_wallpaper_set_error));
                   Globals.getInstance().eventTracking("Error", "Set as Wallpaper", "Set as Wallpaper error");
-                } finally {
-                  // Everything in this block runs whether or not setting the wallpaper threw an
-                  // Error.
-                  Message.show(mActivity, mContext.getString(R.string.toast_wallpaper_set_complete));
-                  // Storage is checked again because it can become unavailable while the dialog is
-                  // open.
-                  if (imageManager.canUseSd()) {
-                    try {
-                      imageManager.save(mContext, bitmap, mContext.getString(R.string.app_name));
-                    } catch (Error e) {
-                      Log.e("Error", e + "");
-                      globals.eventTracking("Error", "Set as Wallpaper", "SD Card not ready");
-                    }
-                  }
-                  globals.eventTracking("Navigation", "Set as Wallpaper", "Set as Wallpaper: " + getImageId());
-                  Globals.wallpaperSetCount++;
-                  showEventByAction();
+                  return;
                 }
+                Message.show(mActivity, mContext.getString(R.string.toast_wallpaper_set_complete));
+                // Storage is checked again because it can become unavailable while the dialog is
+                // open.
+                if (imageManager.canUseSd()) {
+                  try {
+                    imageManager.save(mContext, bitmap, mContext.getString(R.string.app_name));
+                  } catch (Error e) {
+                    Log.e("Error", e + "");
+                    globals.eventTracking("Error", "Set as Wallpaper", "SD Card not ready");
+                  }
+                }
+                globals.eventTracking("Navigation", "Set as Wallpaper", "Set as Wallpaper: " + getImageId());
+                Globals.wallpaperSetCount++;
+                showEventByAction();
               }
             }
           });
@@ -194,14 +192,12 @@ class Navigation extends UserInterface {
             } catch (Error e) {
               Message.show(mActivity, mContext.getString(R.string.toast_save_error));
               globals.eventTracking("Error", "Save", "Save error");
-            } finally {
-              // Runs whether or not saving threw an Error, so tracking and the save counter
-              // advance on every attempt.
-              Message.show(mActivity, mContext.getString(R.string.toast_save_complete));
-              globals.eventTracking("Navigation", "Save", "Save: " + String.valueOf(getImageId()));
-              Globals.saveCount++;
-              showEventByAction();
+              return;
             }
+            Message.show(mActivity, mContext.getString(R.string.toast_save_complete));
+            globals.eventTracking("Navigation", "Save", "Save: " + String.valueOf(getImageId()));
+            Globals.saveCount++;
+            showEventByAction();
           } else {
             Message.show(mActivity, mContext.getString(R.string.toast_sd_required_error));
             globals.eventTracking("Error", "Save", "SD Card is required");

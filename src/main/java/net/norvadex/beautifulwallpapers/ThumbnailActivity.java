@@ -87,7 +87,9 @@ public class ThumbnailActivity extends Activity {
 
         if (ad != null) {
             ad.destroyBanner();
+            ad = null;
         }
+        intersAd = null;
 
         if (wallpaperController != null) {
             wallpaperController.release();

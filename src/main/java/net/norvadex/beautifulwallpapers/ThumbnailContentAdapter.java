@@ -49,55 +49,55 @@ public class ThumbnailContentAdapter extends BaseAdapter {
     thumbnailId = position;
     if (view == null) {
       view = mInflater.inflate(R.layout.thumbnail, null);
-      view.setBackgroundColor(getBackgroundColor());
-      final int imageId = mPageList.get(thumbnailId);
-      // Position of this image in the full list, so the opened gallery starts at it. This is -1 if
-      // the id is not in mList.
-      final int imageIndex = mList.indexOf(imageId);
-      final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
-      progressBar.setVisibility(View.VISIBLE);
-      ImageView imageView = (ImageView) view.findViewById(R.id.image);
-      String thumbnailUrl = wallpaperData.getUrl(mPageList, thumbnailId, true);
-      try {
-        Glide.with(mContext).load(thumbnailUrl).listener(new RequestListener<String, GlideDrawable>() {
-          @Override
-          public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-            // Returning false leaves failures to Glide's default handling. On failure the progress
-            // bar stays visible.
-            return false;
-          }
-
-          @Override
-          public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-            progressBar.setVisibility(View.GONE);
-            return false;
-          }
-        }).into(imageView);
-      } catch (Error e) { }
-      boolean isShowSmallFavoriteIcon = false;
-      // The small favorite badge is shown only when this is not the favorites list.
-      if (!isFavoriteList) {
-        isShowSmallFavoriteIcon = true;
-      }
-      if (isShowSmallFavoriteIcon) {
-        boolean isFavorite = wallpaperData.isFavorite(mContext, imageId);
-        ImageView imageFavorite = (ImageView) view.findViewById(R.id.favorite_icon);
-        int visibility = View.GONE;
-        if (isFavorite) visibility = View.VISIBLE;
-        imageFavorite.setVisibility(visibility);
-      }
-      ImageButton button = (ImageButton) view.findViewById(R.id.button);
-      button.setOnClickListener(new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-          Intent intent = new Intent(mActivity, CategoryActivity.class);
-          intent.putExtra("imageIndex", imageIndex);
-          intent.putIntegerArrayListExtra("imageList", mList);
-          mActivity.startActivity(intent);
-          mActivity.overridePendingTransition(R.animator.slide_in_right, R.animator.slide_out_left);
-        }
-      });
     }
+    view.setBackgroundColor(getBackgroundColor());
+    final int imageId = mPageList.get(thumbnailId);
+    // Position of this image in the full list, so the opened gallery starts at it. This is -1 if
+    // the id is not in mList.
+    final int imageIndex = mList.indexOf(imageId);
+    final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+    progressBar.setVisibility(View.VISIBLE);
+    ImageView imageView = (ImageView) view.findViewById(R.id.image);
+    String thumbnailUrl = wallpaperData.getUrl(mPageList, thumbnailId, true);
+    try {
+      Glide.with(mContext).load(thumbnailUrl).listener(new RequestListener<String, GlideDrawable>() {
+        @Override
+        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+          // Returning false leaves failures to Glide's default handling. On failure the progress
+          // bar stays visible.
+          return false;
+        }
+
+        @Override
+        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+          progressBar.setVisibility(View.GONE);
+          return false;
+        }
+      }).into(imageView);
+    } catch (Error e) { }
+    boolean isShowSmallFavoriteIcon = false;
+    // The small favorite badge is shown only when this is not the favorites list.
+    if (!isFavoriteList) {
+      isShowSmallFavoriteIcon = true;
+    }
+    if (isShowSmallFavoriteIcon) {
+      boolean isFavorite = wallpaperData.isFavorite(mContext, imageId);
+      ImageView imageFavorite = (ImageView) view.findViewById(R.id.favorite_icon);
+      int visibility = View.GONE;
+      if (isFavorite) visibility = View.VISIBLE;
+      imageFavorite.setVisibility(visibility);
+    }
+    ImageButton button = (ImageButton) view.findViewById(R.id.button);
+    button.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        Intent intent = new Intent(mActivity, CategoryActivity.class);
+        intent.putExtra("imageIndex", imageIndex);
+        intent.putIntegerArrayListExtra("imageList", mList);
+        mActivity.startActivity(intent);
+        mActivity.overridePendingTransition(R.animator.slide_in_right, R.animator.slide_out_left);
+      }
+    });
     return view;
   }
 

@@ -60,7 +60,12 @@ class ThumbnailPager extends ThumbnailActivity {
                             for (String resultParam: asyncGetParams) {
                                 if (resultParam == null || resultParam.equals("")) continue;
                                 
-                                int wallpaperId = Integer.valueOf(resultParam).intValue();
+                                int wallpaperId;
+                                try {
+                                    wallpaperId = Integer.valueOf(resultParam.trim()).intValue();
+                                } catch (NumberFormatException e) {
+                                    continue;
+                                }
                                 // Ids above WallpaperData.wallpaperNum are dropped; an id equal to
                                 // it is kept.
                                 if (wallpaperId > WallpaperData.wallpaperNum) continue;

@@ -145,9 +145,14 @@ class ThumbnailPagerController extends ThumbnailActivity {
                         for (String token : loadedIds) {
                             if (token == null) continue;
                             if (token.equals("")) continue;
-                            // A non-numeric token throws NumberFormatException, which is not
-                            // caught here.
-                            int parsed = Integer.parseInt(token);
+                            // Surrounding whitespace is trimmed; a token that is still not a
+                            // number is skipped.
+                            int parsed;
+                            try {
+                                parsed = Integer.parseInt(token.trim());
+                            } catch (NumberFormatException e) {
+                                continue;
+                            }
                             // Ids above maxId are skipped. Accepted ids are appended to whatever
                             // categoryIds already holds.
                             if (parsed <= WallpaperRepository.maxId) categoryIds.add(parsed);

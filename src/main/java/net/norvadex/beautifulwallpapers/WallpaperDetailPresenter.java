@@ -162,35 +162,35 @@ class WallpaperDetailPresenter extends GalleryController {
                 } catch (Error e) {
                     toast.showMessage(context5.getString(R.string.toast_save_error),
                             Gravity.CENTER, 0, 0, false);
-                } finally {
-                    // record the saved item
-                    config.addSaved(context5, getCurrentPageIndex());
-
-                    // finish slideshow
-                    listener.finishSlideshow();
-
-                    // show toast
-                    toast.showMessage(context5.getString(R.string.toast_save_complete),
-                            Gravity.CENTER, 0, 0, false);
-
-                    // hit an analytics event
-                    try {
-                        if (analytics != null) {
-                            Bundle bundle = new Bundle();
-                            bundle.putString(FirebaseAnalytics.Param.ITEM_ID,
-                                    String.valueOf(getCurrentPageIndex()));
-                            bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE,
-                                    "save_wallpaper");
-                            analytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle);
-                        }
-                    } catch (Error e) {
-                        Log.e("Error", "" + e);
-                    }
-
-                    // count the action
-                    Globals.pressCount++;
-                    listener.handleExit();
+                    return;
                 }
+                // record the saved item
+                config.addSaved(context5, getCurrentPageIndex());
+
+                // finish slideshow
+                listener.finishSlideshow();
+
+                // show toast
+                toast.showMessage(context5.getString(R.string.toast_save_complete),
+                        Gravity.CENTER, 0, 0, false);
+
+                // hit an analytics event
+                try {
+                    if (analytics != null) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_ID,
+                                String.valueOf(getCurrentPageIndex()));
+                        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE,
+                                "save_wallpaper");
+                        analytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle);
+                    }
+                } catch (Error e) {
+                    Log.e("Error", "" + e);
+                }
+
+                // count the action
+                Globals.pressCount++;
+                listener.handleExit();
             }
         });
     }
@@ -357,51 +357,51 @@ class WallpaperDetailPresenter extends GalleryController {
                                 } catch (Error e) {
                                     toast.showMessage(context5.getString(R.string.toast_wallpaper_set_error),
                                             Gravity.CENTER, 0, 0, false);
-                                } finally {
-                                    toast.showMessage(context5.getString(R.string.toast_wallpaper_set_complete),
-                                            Gravity.CENTER, 0, 0, false);
-
-                                    // save image on the device
-                                    if (Globals.isAndroid10OrLater()) {
-                                        // After setting the wallpaper a copy is also saved;
-                                        // failures here are only logged, with no toast.
-                                        if (externalSaver.isExternalStorageMounted()) {
-                                            try {
-                                                externalSaver.saveBitmap(context5, wallpaper,
-                                                        context5.getString(R.string.app_name));
-                                            } catch (Error e) {
-                                                Log.e("Error", "" + e);
-                                            }
-                                        }
-                                    } else {
-                                        if (internalSaver.isStorageAvailable()) {
-                                            try {
-                                                internalSaver.saveImage(context5, wallpaper,
-                                                        context5.getString(R.string.app_name));
-                                            } catch (Error e) {
-                                                Log.e("Error", "" + e);
-                                            }
-                                        }
-                                    }
-
-                                    // hit an analytics event
-                                    try {
-                                        if (analytics != null) {
-                                            Bundle bundle = new Bundle();
-                                            bundle.putString(FirebaseAnalytics.Param.ITEM_ID,
-                                                    String.valueOf(getCurrentPageIndex()));
-                                            bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE,
-                                                    "set_wallpaper");
-                                            analytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle);
-                                        }
-                                    } catch (Error e) {
-                                        Log.e("Error", "" + e);
-                                    }
-
-                                    // count the action
-                                    Globals.sessionCount++;
-                                    listener.handleExit();
+                                    return;
                                 }
+                                toast.showMessage(context5.getString(R.string.toast_wallpaper_set_complete),
+                                        Gravity.CENTER, 0, 0, false);
+
+                                // save image on the device
+                                if (Globals.isAndroid10OrLater()) {
+                                    // After setting the wallpaper a copy is also saved;
+                                    // failures here are only logged, with no toast.
+                                    if (externalSaver.isExternalStorageMounted()) {
+                                        try {
+                                            externalSaver.saveBitmap(context5, wallpaper,
+                                                    context5.getString(R.string.app_name));
+                                        } catch (Error e) {
+                                            Log.e("Error", "" + e);
+                                        }
+                                    }
+                                } else {
+                                    if (internalSaver.isStorageAvailable()) {
+                                        try {
+                                            internalSaver.saveImage(context5, wallpaper,
+                                                    context5.getString(R.string.app_name));
+                                        } catch (Error e) {
+                                            Log.e("Error", "" + e);
+                                        }
+                                    }
+                                }
+
+                                // hit an analytics event
+                                try {
+                                    if (analytics != null) {
+                                        Bundle bundle = new Bundle();
+                                        bundle.putString(FirebaseAnalytics.Param.ITEM_ID,
+                                                String.valueOf(getCurrentPageIndex()));
+                                        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE,
+                                                "set_wallpaper");
+                                        analytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle);
+                                    }
+                                } catch (Error e) {
+                                    Log.e("Error", "" + e);
+                                }
+
+                                // count the action
+                                Globals.sessionCount++;
+                                listener.handleExit();
                             }
                         });
                 // A null listener means the negative button only dismisses the dialog.

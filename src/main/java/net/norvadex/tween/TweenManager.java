@@ -52,8 +52,7 @@ public class TweenManager {
 		anim.setDuration(duration);
 		anim.setStartOffset(offset);
 		anim.setInterpolator(new AccelerateDecelerateInterpolator());
-		// This only attaches the animation, which plays when the view is next drawn.
-		target.setAnimation(anim);
+		target.startAnimation(anim);
 	}
 	
 	/**
@@ -89,7 +88,7 @@ public class TweenManager {
 		// start it at 400 ms.
 		endAnim.setStartOffset(offset + duration);
 		
-		AnimationSet set = new AnimationSet(true);
+		AnimationSet set = new AnimationSet(false);
 		set.addAnimation(anim);
 		set.addAnimation(endAnim);
 		

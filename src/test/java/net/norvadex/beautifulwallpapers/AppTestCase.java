@@ -15,9 +15,13 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -46,7 +50,7 @@ import server.WallpaperServer;
 abstract class AppTestCase {
     private static final Class<?>[] STATEFUL = {WallpaperRepository.class, Globals.class, Gallery.class,
             GalleryController.class, CategoryListController.class, MainActivity.class, ReviewPrompter.class,
-            ThumbnailActivity.class, app.ui.ImagePagerAdapter.class};
+            ThumbnailActivity.class};
     private static final Map<Field, Object> FIRST_VALUES = new HashMap<>();
 
     protected WallpaperServer server;
@@ -60,8 +64,10 @@ abstract class AppTestCase {
         }
     }
 
+    /** As on a device, external storage is mounted. */
     @Before
     public void startServer() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         server = WallpaperServer.start(0);
         restart();
     }
@@ -75,6 +81,19 @@ abstract class AppTestCase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** A server on 127.0.0.1 that answers every request with the given body. */
+    static HttpServer answering(String body) throws Exception {
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        page.start();
+        return page;
     }
 
     /** Puts every static field of the app's stateful classes back; collections are emptied. */

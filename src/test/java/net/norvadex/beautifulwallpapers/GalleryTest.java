@@ -15,6 +15,7 @@ import com.uphyca.android.loopviewpager.LoopViewPager;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +59,12 @@ public class GalleryTest extends AppTestCase {
             swipe(pager, 0); // a tap
             for (View control : controls) assertEquals(visible, control.getVisibility());
         }
+
+        // A loaded page stays ready while the page the pager adds beside it fails to load.
+        waitFor(() -> IntStream.range(0, pager.getChildCount()).allMatch(i ->
+                pager.getChildAt(i).findViewById(R.id.progress_bar).getVisibility() == View.GONE));
+        server.stop();
+        swipe(pager, -230);
+        assertTrue(Gallery.firstImageLoader.getAdapter().isImageReady());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
+import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,10 @@ public class OpenThumbnailTest extends AppTestCase {
         ThumbnailActivity thumbnails = openCategory(main, 9).get();
         waitFor(() -> thumbnailPage(thumbnails) != null);
         swipe(thumbnails.findViewById(R.id.pager), -300);
+        // A cell the grid hands back for another position opens that position's wallpaper.
+        GridView page = thumbnailPage(thumbnails);
+        page.getAdapter().getView(2, page.getChildAt(0), page).findViewById(R.id.button).performClick();
+        assertEquals(11, shadowOf(thumbnails).getNextStartedActivity().getIntExtra("imageIndex", -1));
         thumbnailPage(thumbnails).getChildAt(1).findViewById(R.id.button).performClick();
 
         // Android parcels the intent, so the screen gets its own copy of the list.

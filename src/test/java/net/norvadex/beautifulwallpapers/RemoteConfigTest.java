@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,17 +36,12 @@ public class RemoteConfigTest extends AppTestCase {
     }
 
     @Test
-    public void emptyOrHtmlResponseKeepsTheDefaultsAndTheGalleryStillOpens() throws Exception {
-        for (String body : new String[] {"", "<html><body>502 Bad Gateway</body></html>"}) {
+    public void emptyHtmlOrShortResponseKeepsTheDefaultsForWhatItLacksAndTheGalleryStillOpens() throws Exception {
+        String[] bodies = {"", "<html><body>502 Bad Gateway</body></html>", "2200, 1001"};
+        int[][] firstAndLast = {{60001, 116919}, {60001, 116919}, {1001, 2200}};
+        for (int i = 0; i < bodies.length; i++) {
             newProcess();
-            HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            page.createContext("/", exchange -> {
-                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-                exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
-                exchange.getResponseBody().write(bytes);
-                exchange.close();
-            });
-            page.start();
+            HttpServer page = answering(bodies[i]);
             MainActivity.configUrl = "http://127.0.0.1:" + page.getAddress().getPort() + "/?config=1";
 
             launch();
@@ -59,9 +51,9 @@ public class RemoteConfigTest extends AppTestCase {
             waitFor(() -> Gallery.firstImageLoader != null);
             page.stop(0);
 
-            assertEquals(116919, WallpaperRepository.maxId);
+            assertEquals(firstAndLast[i][1], WallpaperRepository.maxId);
             assertEquals(4, Globals.reviewActionCount);
-            assertEquals(116919 - 60001 + 1, Gallery.firstImageLoader.getAdapter().c());
+            assertEquals(firstAndLast[i][1] - firstAndLast[i][0] + 1, Gallery.firstImageLoader.getAdapter().c());
         }
     }
 }

@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** J14: storage permission below Android 10, run on SDK 35 with the SDK level the app reads set to 28. */
@@ -44,7 +43,6 @@ public class StoragePermissionTest extends AppTestCase {
     @Before
     public void android9() {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
     }
 

@@ -12,6 +12,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -105,6 +107,14 @@ public class ThumbnailScreenTest extends AppTestCase {
         assertEquals(new HashSet<>(server), new HashSet<>(shown));
         assertNotEquals(server, shown);
         assertNotEquals(server.stream().sorted(Collections.reverseOrder()).collect(Collectors.toList()), shown);
+
+        // Spaces and a line end around ids are dropped, and a token that is no id is skipped.
+        HttpServer list = answering("1004,  1088, x, 1150\n");
+        WallpaperRepository.categoryListUrl = "http://127.0.0.1:" + list.getAddress().getPort() + "/";
+        ThumbnailActivity loose = openCategory(gallery, 3).get();
+        waitFor(() -> thumbnailPage(loose) != null);
+        list.stop(0);
+        assertEquals(Set.of(1004, 1088, 1150), new HashSet<>(ids(thumbnailPage(loose))));
 
         // All: the gallery's own shuffled 1200 ids, 134 pages, the last with 3.
         ThumbnailActivity all = openCategory(gallery, 4).get();

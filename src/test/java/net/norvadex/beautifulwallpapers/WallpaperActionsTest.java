@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,11 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperActionsTest extends AppTestCase {
     private static final Uri IMAGES = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
-
-    @Before
-    public void mountStorage() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    }
 
     @Test
     public void favoriteTogglesWithToastAndIconAndPersistsNewestFirst() throws Exception {
@@ -142,6 +136,21 @@ public class WallpaperActionsTest extends AppTestCase {
         assertEquals(shownPixel(), shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(10, 10));
         assertEquals("Pictures/Beautiful Wallpapers", shadowOf(activity.getContentResolver())
                 .getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+    }
+
+    @Test
+    public void withoutStorageSaveAndSetSayStorageIsNotAvailableAndRecordNothing() throws Exception {
+        MainActivity activity = launchGallery();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        activity.findViewById(R.id.button_save).performClick();
+        assertEquals("Storage is not available", toast());
+        activity.findViewById(R.id.button_wallpaper_set).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Storage is not available", toast());
+        assertTrue(new WallpaperRepository().getSavedSet(activity).isEmpty());
+        assertEquals(0, Globals.pressCount);
+        assertEquals(0, Globals.sessionCount);
     }
 
     private static int shownId() {
