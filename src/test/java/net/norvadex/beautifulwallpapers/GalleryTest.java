@@ -3,6 +3,7 @@ package net.norvadex.beautifulwallpapers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -14,11 +15,12 @@ import com.uphyca.android.loopviewpager.LoopViewPager;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -60,11 +62,10 @@ public class GalleryTest extends AppTestCase {
             for (View control : controls) assertEquals(visible, control.getVisibility());
         }
 
-        // A loaded page stays ready while the page the pager adds beside it fails to load.
-        waitFor(() -> IntStream.range(0, pager.getChildCount()).allMatch(i ->
-                pager.getChildAt(i).findViewById(R.id.progress_bar).getVisibility() == View.GONE));
-        server.stop();
-        swipe(pager, -230);
+        // The shown page stays ready when a category gallery's page fails to load and closes.
+        Intent missing = new Intent(activity, CategoryActivity.class)
+                .putIntegerArrayListExtra("imageList", new ArrayList<>(List.of(999)));
+        Robolectric.buildActivity(CategoryActivity.class, missing).setup().pause().stop().destroy();
         assertTrue(Gallery.firstImageLoader.getAdapter().isImageReady());
     }
 }
