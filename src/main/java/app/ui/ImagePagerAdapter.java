@@ -15,20 +15,24 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.uphyca.android.loopviewpager.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.uphyca.android.loopviewpager.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 import net.norvadex.beautifulwallpapers.WallpaperRepository;
 import net.norvadex.beautifulwallpapers.R;
 
-import y1.h_2;
-
 /**
  * Pager adapter with one full image per page. Every page inflates a fresh layout and loads its
  * image by URL.
  */
-public class ImagePagerAdapter extends a_2 {
+public class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
     private Context context;
     private ArrayList<Integer> imageIds;
@@ -45,18 +49,18 @@ public class ImagePagerAdapter extends a_2 {
     }
 
     @Override
-    public void a(final ViewGroup container, final int position, final Object object) {
-        // Removes the same view that f added and returned for this page.
+    public void destroyItem(final ViewGroup container, final int position, final Object object) {
+        // Removes the same view that instantiateItem added and returned for this page.
         container.removeView((View) object);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return imageIds.size();
     }
 
     @Override
-    public Object f(final ViewGroup container, final int position) {
+    public Object instantiateItem(final ViewGroup container, final int position) {
         currentPage = (LinearLayout) inflater.inflate(R.layout.pager_main,
                 null);
         container.addView(currentPage);
@@ -81,14 +85,14 @@ public class ImagePagerAdapter extends a_2 {
         try {
             // A thrown Error is swallowed, and the page is still returned with its spinner
             // showing.
-            com.bumptech.glide.b_2.t(context)
-                    .p(url)
-                    .f(WallpaperRepository.enabled ? h1.j_2.a : h1.j_2.b)
-                    .c()
-                    .x0(new x1.e_2<Drawable>() {
+            Glide.with(context)
+                    .load(url)
+                    .diskCacheStrategy(WallpaperRepository.enabled ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE)
+                    .centerCrop()
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(h1.q_2 e, Object model, h_2 target,
-                                         boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
+                                                    boolean isFirstResource) {
 
                             // On failure the spinner stays visible and the flag stays false.
                             image.setTag(R.id.image, false);
@@ -96,38 +100,38 @@ public class ImagePagerAdapter extends a_2 {
                         }
 
                         @Override
-                        public boolean b(Drawable resource, Object model, h_2 target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             progressBar.setVisibility(View.GONE);
                             image.setTag(R.id.image, true);
                             return false;
                         }
                     })
-                    .v0(image);
+                    .into(image);
         } catch (Error e) {}
 
         return currentPage;
     }
 
     @Override
-    public boolean g(View v, Object object) {
-        // f returns the page view itself, so an identity comparison matches a view to its page.
+    public boolean isViewFromObject(View v, Object object) {
+        // instantiateItem returns the page view itself, so an identity comparison matches a view to its page.
         return v == object;
     }
 
     @Override
-    public Parcelable j() {
-        Bundle bundle = (Bundle) super.j();
+    public Parcelable saveState() {
+        Bundle bundle = (Bundle) super.saveState();
         if (bundle == null) {
             bundle = new Bundle();
         }
-        // super.j() may give null, in which case a new bundle is used. Either way "states" is set
+        // super.saveState() may give null, in which case a new bundle is used. Either way "states" is set
         // to null.
         bundle.putParcelableArray("states", null);
         return bundle;
     }
 
     @Override
-    public void k(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         // Records the given page, which currentImage and captureBitmap then read.
         currentPage = (LinearLayout) object;
     }

@@ -13,14 +13,19 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import java.util.ArrayList;
 import java.util.Random;
 
 import net.norvadex.beautifulwallpapers.CategoryActivity;
 import net.norvadex.beautifulwallpapers.WallpaperRepository;
 import net.norvadex.beautifulwallpapers.R;
-
-import y1.h_2;
 
 /**
  * Grid adapter for one page of thumbnails. pageIds holds this page's image ids. imageIds is the
@@ -113,26 +118,26 @@ public class ThumbnailAdapter extends BaseAdapter {
                 pageIds,
                 position, true);
         try {
-            com.bumptech.glide.b_2.t(context)
-                    .p(url)
-                    .f(WallpaperRepository.enabled ? h1.j_2.a : h1.j_2.b)
-                    .x0(new x1.e_2<Drawable>() {
+            Glide.with(context)
+                    .load(url)
+                    .diskCacheStrategy(WallpaperRepository.enabled ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(h1.q_2 e, Object model,
-                                         h_2 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model,
+                                                    Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean b(Drawable resource, Object model, h_2 target,
-                                         com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                                       DataSource dataSource, boolean isFirstResource) {
                             // The spinner is hidden only on success; on failure it keeps
                             // spinning.
                             pb.setVisibility(View.GONE);
                             return false;
                         }
                     })
-                    .v0(iv);
+                    .into(iv);
         } catch (Error e) {
         }
 

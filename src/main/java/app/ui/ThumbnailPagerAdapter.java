@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import com.uphyca.android.loopviewpager.a_2;
+import com.uphyca.android.loopviewpager.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import net.norvadex.beautifulwallpapers.R;
  * Splits imageIds into pages of nine thumbnails. Each page is a GridView with its own
  * ThumbnailAdapter.
  */
-public class ThumbnailPagerAdapter extends a_2 {
+public class ThumbnailPagerAdapter extends FragmentStatePagerAdapter {
 
     private Activity activity;
     private Context context;
@@ -41,12 +41,12 @@ public class ThumbnailPagerAdapter extends a_2 {
     }
 
     @Override
-    public void a(final ViewGroup container, final int position, final Object object) {
+    public void destroyItem(final ViewGroup container, final int position, final Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Ceiling division by nine: 20 ids give 3 pages, 18 give 2, and 0 give 0.
         int split = 9;
         return imageIds.size() % split > 0 ?
@@ -55,7 +55,7 @@ public class ThumbnailPagerAdapter extends a_2 {
     }
 
     @Override
-    public Object f(final ViewGroup container, int position) {
+    public Object instantiateItem(final ViewGroup container, int position) {
         int itemQuantity = 9;
 
         ArrayList<Integer> tempIds = new ArrayList<>();
@@ -81,25 +81,25 @@ public class ThumbnailPagerAdapter extends a_2 {
     }
 
     @Override
-    public boolean g(View v, Object object) {
-        // f returns the GridView itself, so identity identifies the page.
+    public boolean isViewFromObject(View v, Object object) {
+        // instantiateItem returns the GridView itself, so identity identifies the page.
         return v == (GridView) object;
     }
 
     @Override
-    public Parcelable j() {
-        Bundle bundle = (Bundle) super.j();
+    public Parcelable saveState() {
+        Bundle bundle = (Bundle) super.saveState();
         if (bundle == null) {
             bundle = new Bundle();
         }
-        // super.j() may give null, in which case a new bundle is used. Either way "states" is set
+        // super.saveState() may give null, in which case a new bundle is used. Either way "states" is set
         // to null.
         bundle.putParcelableArray("states", null);
         return bundle;
     }
 
     @Override
-    public void k(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         gridView = (GridView) object;
     }
 

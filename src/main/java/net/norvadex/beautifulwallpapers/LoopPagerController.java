@@ -100,12 +100,12 @@ class LoopPagerController extends Gallery {
                 return false;
             }
         });
-        pager.setOnPageChangeListener(new LoopViewPager.g_2() {
+        pager.setOnPageChangeListener(new LoopViewPager.OnPageChangeListener() {
             @Override
-            public void b(final int pageIndex) {
-                // Only the value 2 acts; every other value is ignored.
-                switch (pageIndex) {
-                    case 2:
+            public void onPageScrollStateChanged(final int state) {
+                // Only the settling state acts; every other state is ignored.
+                switch (state) {
+                    case LoopViewPager.SCROLL_STATE_SETTLING:
                         if (useFirstLoader) {
                             if (firstPreloader != null) firstPreloader.resume();
                         } else {
@@ -117,11 +117,11 @@ class LoopPagerController extends Gallery {
             }
 
             @Override
-            public void c(int state) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void a(int page, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
         });
     }

@@ -44,13 +44,13 @@ class ThumbnailPagerController extends ThumbnailActivity {
         pager = activity.findViewById(R.id.pager);
         adapter = new ThumbnailPagerAdapter(activity.getFragmentManager(), activity, context, categoryIds, favoriteCategory);
         pager.setAdapter(adapter);
-        pager.setOnPageChangeListener(new LoopViewPager.g_2() {
+        pager.setOnPageChangeListener(new LoopViewPager.OnPageChangeListener() {
             @Override
-            public void b(final int state) {
+            public void onPageScrollStateChanged(final int state) {
                 try {
                     switch (state) {
-                        // Only the value 2 updates the page number.
-                        case 2:
+                        // Only the settling state updates the page number.
+                        case LoopViewPager.SCROLL_STATE_SETTLING:
                             // release may have cleared the pager or adapter before this callback
                             // arrives.
                             if (getPager() == null) break;
@@ -64,11 +64,11 @@ class ThumbnailPagerController extends ThumbnailActivity {
             }
 
             @Override
-            public void a(int page, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
 
             @Override
-            public void c(int state) {
+            public void onPageSelected(int position) {
             }
         });
 
@@ -94,7 +94,7 @@ class ThumbnailPagerController extends ThumbnailActivity {
      * This returns the adapter's page count, or 0 when there is no adapter.
      */
     protected int getCurrentPageId() {
-        return (getAdapter() == null) ? 0 : getAdapter().c();
+        return (getAdapter() == null) ? 0 : getAdapter().getCount();
     }
 
     protected ThumbnailPagerAdapter getAdapter() {

@@ -32,7 +32,7 @@ public class RemoteConfigTest extends AppTestCase {
         assertEquals(2, Globals.backAdMax);
         assertEquals(12, Globals.reviewActionCount);
         assertTrue(Globals.useReviewManager);
-        assertEquals(1200, Gallery.firstImageLoader.getAdapter().c());
+        assertEquals(1200, Gallery.firstImageLoader.getAdapter().getCount());
     }
 
     @Test
@@ -53,7 +53,7 @@ public class RemoteConfigTest extends AppTestCase {
 
             assertEquals(firstAndLast[i][1], WallpaperRepository.maxId);
             assertEquals(4, Globals.reviewActionCount);
-            assertEquals(firstAndLast[i][1] - firstAndLast[i][0] + 1, Gallery.firstImageLoader.getAdapter().c());
+            assertEquals(firstAndLast[i][1] - firstAndLast[i][0] + 1, Gallery.firstImageLoader.getAdapter().getCount());
         }
     }
 }

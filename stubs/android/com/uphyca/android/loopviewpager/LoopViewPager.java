@@ -1,4 +1,4 @@
-// Stand-in for the looping view pager (com.uphyca LoopViewPager, listener shortened to g_2), so the app's pagers page here; see README.
+// Stand-in for the looping view pager (com.uphyca LoopViewPager), so the app's pagers page here; see README.
 package com.uphyca.android.loopviewpager;
 
 import android.content.Context;
@@ -14,22 +14,23 @@ import android.widget.FrameLayout;
 public class LoopViewPager extends FrameLayout {
 
     /** Page change listener. */
-    public interface g_2 {
+    public interface OnPageChangeListener {
         /** Scrolled. */
-        void a(int position, float offset, int offsetPixels);
+        void onPageScrolled(int position, float offset, int offsetPixels);
 
         /** Scroll state changed. */
-        void b(int state);
+        void onPageScrollStateChanged(int state);
 
         /** Page selected. */
-        void c(int position);
+        void onPageSelected(int position);
     }
 
-    private static final int STATE_SETTLING = 2;
+    /** The scroll state reported once a swipe has picked its page. */
+    public static final int SCROLL_STATE_SETTLING = 2;
 
     private final int touchSlop;
-    private a_2 adapter;
-    private g_2 listener;
+    private FragmentStatePagerAdapter adapter;
+    private OnPageChangeListener listener;
     private int current;
     private Object currentObject;
     private float downX;
@@ -41,21 +42,21 @@ public class LoopViewPager extends FrameLayout {
     }
 
     /** Shows page 0 of the adapter; null detaches the current adapter and its page. */
-    public void setAdapter(a_2 newAdapter) {
+    public void setAdapter(FragmentStatePagerAdapter newAdapter) {
         if (adapter != null && currentObject != null) {
-            adapter.a(this, current, currentObject);
+            adapter.destroyItem(this, current, currentObject);
         }
         removeAllViews();
         currentObject = null;
         current = 0;
         adapter = newAdapter;
-        if (adapter != null && adapter.c() > 0) {
-            currentObject = adapter.f(this, 0);
-            adapter.k(this, 0, currentObject);
+        if (adapter != null && adapter.getCount() > 0) {
+            currentObject = adapter.instantiateItem(this, 0);
+            adapter.setPrimaryItem(this, 0, currentObject);
         }
     }
 
-    public void setOnPageChangeListener(g_2 l) {
+    public void setOnPageChangeListener(OnPageChangeListener l) {
         listener = l;
     }
 
@@ -106,22 +107,22 @@ public class LoopViewPager extends FrameLayout {
         if (adapter == null) {
             return;
         }
-        int count = adapter.c();
+        int count = adapter.getCount();
         if (count <= 1) {
             return;
         }
         int from = Math.min(current, count - 1);
         int to = ((from + direction) % count + count) % count;
         if (currentObject != null) {
-            adapter.a(this, current, currentObject);
+            adapter.destroyItem(this, current, currentObject);
         }
         current = to;
-        currentObject = adapter.f(this, to);
-        adapter.k(this, to, currentObject);
+        currentObject = adapter.instantiateItem(this, to);
+        adapter.setPrimaryItem(this, to, currentObject);
         if (listener != null) {
-            listener.a(to, 0f, 0);
-            listener.c(to);
-            listener.b(STATE_SETTLING);
+            listener.onPageScrolled(to, 0f, 0);
+            listener.onPageSelected(to);
+            listener.onPageScrollStateChanged(SCROLL_STATE_SETTLING);
         }
     }
 }
