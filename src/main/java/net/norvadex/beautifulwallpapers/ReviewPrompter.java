@@ -11,7 +11,10 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.WindowManager;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import util.AppUtils;
 
@@ -23,7 +26,7 @@ class ReviewPrompter {
     private static int counter = 0;
     private static SharedPreferences prefs;
     private static FirebaseAnalytics analytics;
-    private static d6.b_2 reviewManager;
+    private static ReviewManager reviewManager;
 
     public static void init(Context context) {
         prefs = context.getSharedPreferences("PREF_REVIEW_INDUCTION", Context.MODE_PRIVATE);
@@ -40,9 +43,9 @@ class ReviewPrompter {
             // BadTokenException is caught below.
             if (!((Activity) context).isFinishing() && !activity.isFinishing()) {
                 if (Globals.useReviewManager) {
-                    reviewManager = com.google.android.play.core.review.a_2.a(context);
-                    g6.e_2 request = reviewManager.b();
-                    request.a(rt -> launchReview(activity, rt));
+                    reviewManager = ReviewManagerFactory.create(context);
+                    Task<ReviewInfo> request = reviewManager.requestReviewFlow();
+                    request.addOnCompleteListener(task -> launchReview(activity, task));
                 } else {
                     new ReviewIntroductionDialog().show(activity.getFragmentManager(), "ReviewIntroduction");
                 }
@@ -78,18 +81,18 @@ class ReviewPrompter {
     /**
      * reviewManager here is the instance assigned in promptReview just before the request.
      */
-    private static void launchReview(Activity activity, g6.e_2 rt) {
-        if (rt.g()) {
-            ReviewInfo reviewInfo = (ReviewInfo) rt.e();
-            g6.e_2 flow = reviewManager.a(activity, reviewInfo);
-            flow.a(ReviewPrompter::onReviewFlowDone);
+    private static void launchReview(Activity activity, Task<ReviewInfo> task) {
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = task.getResult();
+            Task<Void> flow = reviewManager.launchReviewFlow(activity, reviewInfo);
+            flow.addOnCompleteListener(ReviewPrompter::onReviewFlowDone);
         } else {
             // Fall back to the app's own review dialog.
             new ReviewIntroductionDialog().show(activity.getFragmentManager(), "ReviewIntroduction");
         }
     }
 
-    private static void onReviewFlowDone(g6.e_2 result) {
+    private static void onReviewFlowDone(Task<Void> result) {
     }
 
     /**

@@ -1,31 +1,26 @@
-// Stand-in for the Play core task: an already-finished outcome whose completion listeners run on the main thread; see README.
-package g6;
+// Stand-in for the Play services task: an already-finished outcome whose completion listeners run on the main thread; see README.
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public final class e_2 {
-
-    /** Completion listener; called with the finished task. */
-    public interface Listener {
-        void onComplete(e_2 task);
-    }
+public final class Task<TResult> {
 
     private final boolean successful;
-    private final Object result;
+    private final TResult result;
 
-    private e_2(boolean successful, Object result) {
+    private Task(boolean successful, TResult result) {
         this.successful = successful;
         this.result = result;
     }
 
     /** Makes a finished task (used by the review manager stand-in). */
-    public static e_2 completed(boolean successful, Object result) {
-        return new e_2(successful, result);
+    public static <TResult> Task<TResult> completed(boolean successful, TResult result) {
+        return new Task<>(successful, result);
     }
 
     /** Adds a completion listener; it is called on the main thread. */
-    public e_2 a(Listener listener) {
+    public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
         }
@@ -33,12 +28,12 @@ public final class e_2 {
     }
 
     /** Whether the task succeeded. */
-    public boolean g() {
+    public boolean isSuccessful() {
         return successful;
     }
 
     /** The task's result, or null. */
-    public Object e() {
+    public TResult getResult() {
         return result;
     }
 }

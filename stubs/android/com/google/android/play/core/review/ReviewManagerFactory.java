@@ -3,11 +3,11 @@ package com.google.android.play.core.review;
 
 import android.content.Context;
 
-public final class a_2 {
-    private a_2() {
+public final class ReviewManagerFactory {
+    private ReviewManagerFactory() {
     }
 
-    public static d6.b_2 a(Context context) {
-        return new d6.b_2();
+    public static ReviewManager create(Context context) {
+        return new ReviewManager();
     }
 }

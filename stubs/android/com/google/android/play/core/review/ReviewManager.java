@@ -1,21 +1,19 @@
 // Stand-in for the Play in-app review manager: no store here, so requesting a review flow fails and the app uses its own dialog; see README.
-package d6;
+package com.google.android.play.core.review;
 
 import android.app.Activity;
 
-import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.gms.tasks.Task;
 
-import g6.e_2;
-
-public class b_2 {
+public class ReviewManager {
 
     /** Request a review flow: without a store it completes unsuccessfully, with no result. */
-    public e_2 b() {
-        return e_2.completed(false, null);
+    public Task<ReviewInfo> requestReviewFlow() {
+        return Task.completed(false, null);
     }
 
     /** Launch the review flow: nothing is shown here; the task simply completes. */
-    public e_2 a(Activity activity, ReviewInfo reviewInfo) {
-        return e_2.completed(true, null);
+    public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
+        return Task.completed(true, null);
     }
 }
