@@ -12,6 +12,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import java.util.ArrayList;
 
 import net.norvadex.beautifulwallpapers.WallpaperRepository;
@@ -56,7 +58,7 @@ public class CategoryListAdapter extends BaseAdapter {
                         "drawable", context.getPackageName());
 
         // Load the drawable
-        return r.f_2.a(
+        return ResourcesCompat.getDrawable(
                 context.getResources(),
                 resId
                         , null);

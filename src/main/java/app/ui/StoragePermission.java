@@ -4,6 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 /**
  * Helpers for the WRITE_EXTERNAL_STORAGE runtime permission.
  */
@@ -13,14 +16,14 @@ public class StoragePermission {
         // Asks only when not yet granted. Both branches send the same request with request code 0.
         if(!hasStoragePermission(a))
         {
-            if(p.a_2.o(a,
+            if(ActivityCompat.shouldShowRequestPermissionRationale(a,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE))
             {
-                p.a_2.n(a,
+                ActivityCompat.requestPermissions(a,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         0);
             } else {
-                p.a_2.n(a,
+                ActivityCompat.requestPermissions(a,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         0);
             }
@@ -29,7 +32,7 @@ public class StoragePermission {
 
     public static boolean hasStoragePermission(Activity a)
     {
-        int permissionCheck = q.a_2.a(a,
+        int permissionCheck = ContextCompat.checkSelfPermission(a,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         // Any result other than PERMISSION_GRANTED counts as not granted.

@@ -16,6 +16,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
 import com.applovin.sdk.AppLovinSdk;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -34,9 +37,6 @@ import net.norvadex.device.ScreenManager;
 import network.ThumbnailLoadListener;
 import network.ThumbnailLoadTask;
 import app.ui.StoragePermission;
-import referrer.ReferrerClient;
-import referrer.ReferrerDetails;
-import referrer.ReferrerStateListener;
 import storage.InternalImageSaver;
 
 /**
@@ -297,18 +297,18 @@ public class MainActivity extends Gallery {
             // Restores the persisted action count before any action-ad decision.
             Globals.loadActionCount(this);
 
-            final ReferrerClient client = ReferrerClient.newBuilder(this).build();
-            client.startConnection(new ReferrerStateListener() {
+            final InstallReferrerClient client = InstallReferrerClient.newBuilder(this).build();
+            client.startConnection(new InstallReferrerStateListener() {
                 @Override
-                public void onSetupFinished(int responseCode) {
+                public void onInstallReferrerSetupFinished(int responseCode) {
                     // On a successful connection, read the details and close the client
-                    if (responseCode == 0) {
+                    if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                         // The details are read but not kept; the connection is closed on success.
                         try {
-                            ReferrerDetails reviewInfo = client.getDetails();
-                            reviewInfo.getReferrerUrl();
-                            reviewInfo.getClickTimestamp();
-                            reviewInfo.getInstallTimestamp();
+                            ReferrerDetails referrerDetails = client.getInstallReferrer();
+                            referrerDetails.getInstallReferrer();
+                            referrerDetails.getReferrerClickTimestampSeconds();
+                            referrerDetails.getInstallBeginTimestampSeconds();
                             client.endConnection();
                         } catch (RemoteException e) {
                             e.printStackTrace();
@@ -317,7 +317,7 @@ public class MainActivity extends Gallery {
                 }
 
                 @Override
-                public void onServiceDisconnected() {
+                public void onInstallReferrerServiceDisconnected() {
                 }
             });
 
