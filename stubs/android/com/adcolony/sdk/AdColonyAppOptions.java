@@ -7,12 +7,12 @@ import java.util.Map;
 public class AdColonyAppOptions {
     private final Map<String, Object> options = new HashMap<>();
 
-    public AdColonyAppOptions s(String key, boolean value) {
+    public AdColonyAppOptions setPrivacyFrameworkRequired(String key, boolean value) {
         options.put(key, value);
         return this;
     }
 
-    public AdColonyAppOptions r(String key, String value) {
+    public AdColonyAppOptions setPrivacyConsentString(String key, String value) {
         options.put(key, value);
         return this;
     }

@@ -13,7 +13,7 @@ import com.adcolony.sdk.AdColonyAppOptions;
 import com.google.ads.mediation.adcolony.AdColonyMediationAdapter;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.ads.mediation.facebook.FacebookAdapter;
-import com.google.ads.mediation.facebook.a_2;
+import com.google.ads.mediation.facebook.FacebookExtras;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -41,11 +41,11 @@ public class AdMobBanner extends FrameLayout {
     private static AdSize getAdSize(Context context) {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
         int widthDp = (int) (displayMetrics.widthPixels / displayMetrics.density);
-        return AdSize.a(context, widthDp);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, widthDp);
     }
 
     public static int getAdHeight(Context context) {
-        return getAdSize(context).c(context);
+        return getAdSize(context).getHeightInPixels(context);
     }
 
     /**
@@ -59,11 +59,11 @@ public class AdMobBanner extends FrameLayout {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
 
-            Bundle facebookAdapterOption = new a_2().b(true).a();
+            Bundle facebookAdapterOption = new FacebookExtras().setNativeBanner(true).build();
 
             AdColonyAppOptions appOptions = AdColonyMediationAdapter.getAppOptions();
-            appOptions.s("GDPR", true);
-            appOptions.r("GDPR", "1");
+            appOptions.setPrivacyFrameworkRequired("GDPR", true);
+            appOptions.setPrivacyConsentString("GDPR", "1");
 
             try {
                 if (context != null) {
@@ -104,8 +104,8 @@ public class AdMobBanner extends FrameLayout {
         adView.setVisibility(GONE);
         adView.setAdListener(new AdListener() {
             @Override
-            public void o() {
-                super.o();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(VISIBLE);
             }
         });
@@ -121,14 +121,14 @@ public class AdMobBanner extends FrameLayout {
 
     public void destroy() {
         // Does nothing before loadAd has created adView.
-        if (adView != null) adView.a();
+        if (adView != null) adView.destroy();
     }
 
     public void resume() {
-        if (adView != null) adView.c();
+        if (adView != null) adView.resume();
     }
 
     public void pause() {
-        if (adView != null) adView.d();
+        if (adView != null) adView.pause();
     }
 }

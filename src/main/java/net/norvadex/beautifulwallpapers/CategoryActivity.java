@@ -60,7 +60,7 @@ public class CategoryActivity extends Gallery {
 
             try {
                 // Screen view event; a failure here is only logged.
-                FirebaseAnalytics.getInstance(this).a("screen_category", null);
+                FirebaseAnalytics.getInstance(this).logEvent("screen_category", null);
             } catch (Error e) {
                 Log.e("Error", "" + e);
             }

@@ -33,7 +33,7 @@ class ConsentFlowHelper extends MainActivity {
         consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
             @Override
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
-                Boolean doingConsent = ConsentInformation.getInstance(context).h();
+                Boolean doingConsent = ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown();
 
                 if (doingConsent) {
                     switch (consentStatus) {
@@ -98,12 +98,12 @@ class ConsentFlowHelper extends MainActivity {
                     }
 
                     @Override
-                    public void c() {
+                    public void onConsentFormLoaded() {
                         try {
                            // Skipped while either activity is finishing. A BadTokenException is
                            // logged instead of thrown.
                            if (!((Activity) context).isFinishing() && !activity.isFinishing()) {
-                                consentForm.n();
+                                consentForm.show();
                             }
                         } catch (WindowManager.BadTokenException e) {
                             Log.e("Error", ""+e);
@@ -111,12 +111,12 @@ class ConsentFlowHelper extends MainActivity {
                     }
 
                     @Override
-                    public void d() {
+                    public void onConsentFormOpened() {
                     }
                 })
-                .j()
-                .i()
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
                 .build();
-        consentForm.m();
+        consentForm.load();
     }
 }

@@ -21,7 +21,7 @@ class ConsentFormHelper extends Gallery {
     private static ConsentForm consentForm;
 
     public static boolean isConsentNeeded(Context context) {
-        return ConsentInformation.getInstance(context).h();
+        return ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown();
     }
 
     /**
@@ -66,12 +66,12 @@ class ConsentFormHelper extends Gallery {
                     }
 
                     @Override
-                    public void c() {
+                    public void onConsentFormLoaded() {
                         try {
                             // Skipped while either activity is finishing. A BadTokenException from
                             // the call is logged instead of crashing.
                             if (!((Activity) context).isFinishing() && !activity.isFinishing()) {
-                                consentForm.n();
+                                consentForm.show();
                             }
                         } catch (WindowManager.BadTokenException e) {
                             Log.e("Error", ""+e);
@@ -79,12 +79,12 @@ class ConsentFormHelper extends Gallery {
                     }
 
                     @Override
-                    public void d() {
+                    public void onConsentFormOpened() {
                     }
                 })
-                .j()
-                .i()
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
                 .build();
-        consentForm.m();
+        consentForm.load();
     }
 }

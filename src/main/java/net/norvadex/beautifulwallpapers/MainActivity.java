@@ -22,17 +22,17 @@ import com.android.installreferrer.api.ReferrerDetails;
 import com.applovin.sdk.AppLovinSdk;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.five_corp.ad.FiveAd;
+import com.five_corp.ad.FiveAdConfig;
 import com.five_corp.ad.FiveAdFormat;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
 
-import ad.session.AdSession;
-import ad.session.SessionConfig;
-import adnetwork.AdNetworkInitializer;
-import adnetworkstatus.AdNetworkInitListener;
-import adnetworkstatus.AdNetworkStatus;
 import net.norvadex.device.ScreenManager;
 import network.ThumbnailLoadListener;
 import network.ThumbnailLoadTask;
@@ -122,18 +122,18 @@ public class MainActivity extends Gallery {
     protected static void initSdks(Activity activity, Context context) {
         // FiveAd
         final String fiveAdBumaSlotId = "YOUR_FIVE_APP_ID";
-        SessionConfig fiveAdConfig = new SessionConfig(fiveAdBumaSlotId);
+        FiveAdConfig fiveAdConfig = new FiveAdConfig(fiveAdBumaSlotId);
         final EnumSet<FiveAdFormat> fiveAdFormatFlags = EnumSet.of(FiveAdFormat.CUSTOM_LAYOUT, FiveAdFormat.VIDEO_REWARD);
-        fiveAdConfig.testMode = false;
-        AdSession.initialize(activity.getApplicationContext(), fiveAdConfig);
+        fiveAdConfig.isTest = false;
+        FiveAd.initialize(activity.getApplicationContext(), fiveAdConfig);
         // Initialization status is ignored.
-        AdNetworkInitListener adnwListener = new AdNetworkInitListener() {
+        OnInitializationCompleteListener adnwListener = new OnInitializationCompleteListener() {
             @Override
-            public void onInitialized(AdNetworkStatus i) {
+            public void onInitializationComplete(InitializationStatus status) {
 
             }
         };
-        AdNetworkInitializer.initialize(activity.getApplicationContext(), adnwListener);
+        MobileAds.initialize(activity.getApplicationContext(), adnwListener);
 
         AppLovinSdk.initializeSdk(context);
 
@@ -324,7 +324,7 @@ public class MainActivity extends Gallery {
             ConsentFlowHelper.checkConsent(this, this, this);
 
             try {
-                FirebaseAnalytics.getInstance(this).a("screen_main", null);
+                FirebaseAnalytics.getInstance(this).logEvent("screen_main", null);
             } catch (Error e) {
                 Log.e("Error", "" + e);
             }

@@ -22,15 +22,15 @@ public class ConsentForm {
     }
 
     /** Loads the form: nothing to fetch here, so the listener hears at once that it is loaded. */
-    public void m() {
-        listener.c();
+    public void load() {
+        listener.onConsentFormLoaded();
     }
 
     /**
      * Shows the form. A button stores the answer and reports it; any other way of closing
      * (cancel, back) reports UNKNOWN and stores nothing. The closed callback fires once per show.
      */
-    public void n() {
+    public void show() {
         final boolean[] closed = {false};
         AlertDialog.Builder dialog = new AlertDialog.Builder(context)
                 .setTitle("Ad consent")
@@ -47,7 +47,7 @@ public class ConsentForm {
         }
         dialog.setOnDismissListener(d -> close(closed, ConsentStatus.UNKNOWN));
         dialog.show();
-        listener.d();
+        listener.onConsentFormOpened();
     }
 
     private void close(boolean[] closed, ConsentStatus status) {
@@ -78,14 +78,12 @@ public class ConsentForm {
             return this;
         }
 
-        /** Offer personalized ads. */
-        public Builder j() {
+        public Builder withPersonalizedAdsOption() {
             personalizedOption = true;
             return this;
         }
 
-        /** Offer non-personalized ads. */
-        public Builder i() {
+        public Builder withNonPersonalizedAdsOption() {
             nonPersonalizedOption = true;
             return this;
         }

@@ -9,11 +9,9 @@ public abstract class ConsentFormListener {
     public void onConsentFormError(String errorDescription) {
     }
 
-    /** The form has loaded. */
-    public void c() {
+    public void onConsentFormLoaded() {
     }
 
-    /** The form has been opened. */
-    public void d() {
+    public void onConsentFormOpened() {
     }
 }

@@ -29,7 +29,7 @@ public class ConsentInformation {
     }
 
     /** Whether the user must be asked for consent: always here. */
-    public boolean h() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }
 

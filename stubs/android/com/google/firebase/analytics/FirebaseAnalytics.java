@@ -19,11 +19,6 @@ public final class FirebaseAnalytics {
         Log.i(TAG, "event " + name + describe(params));
     }
 
-    /** Logs a screen view. */
-    public void a(String screenName, Bundle params) {
-        Log.i(TAG, "screen " + screenName + describe(params));
-    }
-
     @SuppressWarnings("deprecation") // Bundle.get(String) is the plain way to print any value
     private static String describe(Bundle params) {
         if (params == null || params.isEmpty()) {

@@ -11,13 +11,13 @@ public final class AdSize {
     }
 
     /** An anchored adaptive banner size for the given width in dp. */
-    public static AdSize a(Context context, int widthDp) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
         int heightDp = widthDp < 468 ? 50 : widthDp < 728 ? 60 : 90;
         return new AdSize(heightDp);
     }
 
     /** The banner's height in pixels for the context's display density. */
-    public int c(Context context) {
+    public int getHeightInPixels(Context context) {
         float density = context.getResources().getDisplayMetrics().density;
         return Math.round(heightDp * density);
     }

@@ -42,29 +42,26 @@ public class AdView extends TextView {
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!destroyed && adListener != null) {
-                adListener.o();
+                adListener.onAdLoaded();
             }
         });
     }
 
-    /** Destroy. */
-    public void a() {
+    public void destroy() {
         destroyed = true;
         adListener = null;
     }
 
-    /** Resume. */
-    public void c() {
+    public void resume() {
     }
 
-    /** Pause. */
-    public void d() {
+    public void pause() {
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (adSize != null) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(adSize.c(getContext()), MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(adSize.getHeightInPixels(getContext()), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
