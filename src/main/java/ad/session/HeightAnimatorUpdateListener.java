@@ -24,8 +24,8 @@ public class HeightAnimatorUpdateListener implements ValueAnimator.AnimatorUpdat
             this.layoutParams.height = newHeight;
             // Setting the params again is what makes the view lay out at the new height.
             this.adView.e.setLayoutParams(this.layoutParams);
-        } catch (Throwable t_2) {
-            ErrorLogger.logException(t_2);
+        } catch (Throwable t) {
+            ErrorLogger.logException(t);
         }
     }
 }

@@ -29,15 +29,15 @@ public final class MacroUrlWebViewClient extends WebViewClient {
                 ((j_2) this.controller).w(false);
                 return true;
             } else if (url.equals("https://macro.fivecdm.com/closeDeprecated")) { // deprecated
-                j_2 adController_ = (j_2)this.controller;
+                j_2 adController = (j_2)this.controller;
                 // The ad reference may be empty; slot id 0 is used then.
-                k0_2 ad = adController_.g.get();
+                k0_2 ad = adController.g.get();
 
                 //noinspection DataFlowIssue
                 int slotId = ad != null
                         ? ad.g()
                         : 0;
-                adController_.r(slotId);
+                adController.r(slotId);
                 return true;
             } else if (url.startsWith("https://macro.fivecdm.com/choice")) {
                 final String prefix = "https://macro.fivecdm.com/choice";
@@ -47,21 +47,21 @@ public final class MacroUrlWebViewClient extends WebViewClient {
                 int selectedIndex;
                 try {
                     selectedIndex = Integer.parseInt(valueStr);
-                } catch (Throwable t_2) {
+                } catch (Throwable t) {
                     // A malformed index is reported as an HTML content error, and p is still
                     // called with -1.
                     selectedIndex = -1;
 
-                    j_2 adController_ = (j_2)this.controller;
-                    k0_2 ad = adController_.g.get();
+                    j_2 adController = (j_2)this.controller;
+                    k0_2 ad = adController.g.get();
 
                     //noinspection DataFlowIssue
                     int slotId = ad != null
                             ? ad.g()
                             : 0;
 
-                    Response errorResponse = new Response(ErrorType.HTML_CONTENT_ERROR, null, t_2, null);
-                    adController_.i(errorResponse, slotId);
+                    Response errorResponse = new Response(ErrorType.HTML_CONTENT_ERROR, null, t, null);
+                    adController.i(errorResponse, slotId);
                 }
 
                 ((j_2) this.controller).p(selectedIndex);

@@ -46,16 +46,16 @@ public class NativeLibLoader {
         try {
             ai = ctx.getApplicationInfo();
             zipFile = new ZipFile(new File(ai.sourceDir), ZipFile.OPEN_READ);
-            String abi64 = Build.CPU_ABI;
+            String abi = Build.CPU_ABI;
             // With ABI "arm64-v8a" and name "foo", the entry is "lib/arm64-v8a/libfoo.so".
-            String filePathInZip = "lib/" + abi64 + "/" + System.mapLibraryName(libName);
+            String filePathInZip = "lib/" + abi + "/" + System.mapLibraryName(libName);
             entry = zipFile.getEntry(filePathInZip);
             if (entry == null) {
                 // Fall back to the ABI name without its suffix after '-'
-                int po = abi64.indexOf('-');
+                int dash = abi.indexOf('-');
                 // "armeabi-v7a" becomes "lib/armeabi/..."; with no '-', or with '-' at index 0,
                 // the whole ABI is kept.
-                filePathInZip = "lib/" + abi64.substring(0, po > 0 ? po : abi64.length()) + "/" + System.mapLibraryName(libName);
+                filePathInZip = "lib/" + abi.substring(0, dash > 0 ? dash : abi.length()) + "/" + System.mapLibraryName(libName);
                 entry = zipFile.getEntry(filePathInZip);
                 if (entry == null) {
                     return "Library entry not found:" + filePathInZip;
@@ -108,7 +108,7 @@ public class NativeLibLoader {
             } catch (Throwable th) {
                 return false;
             }
-        } catch (Throwable th2) {
+        } catch (Throwable t) {
             return false;
         }
         return true;

@@ -45,13 +45,13 @@ public class ReflectUtils {
      * Searches declared methods of any visibility, then walks up the superclass chain. The first
      * match wins, and it is made accessible so non-public methods can be invoked.
      */
-    private static Method findMethod(Class<?> cls, String str, Class... clsArr) throws NoSuchMethodException {
-        Method findMatchingMethod = findMatchingMethod(cls.getDeclaredMethods(), str, clsArr);
-        if (findMatchingMethod != null) {
-            findMatchingMethod.setAccessible(true);
-            return findMatchingMethod;
+    private static Method findMethod(Class<?> cls, String methodName, Class... parameterTypes) throws NoSuchMethodException {
+        Method method = findMatchingMethod(cls.getDeclaredMethods(), methodName, parameterTypes);
+        if (method != null) {
+            method.setAccessible(true);
+            return method;
         } else if (cls.getSuperclass() != null) {
-            return findMethod(cls.getSuperclass(), str, clsArr);
+            return findMethod(cls.getSuperclass(), methodName, parameterTypes);
         } else {
             throw new NoSuchMethodException();
         }
@@ -61,26 +61,26 @@ public class ReflectUtils {
      * Returns the first match in array order. If several overloads accept the same argument types,
      * the one chosen depends on that order.
      */
-    private static Method findMatchingMethod(Method[] methodArr, String str, Class<?>[] clsArr) {
-        Objects.requireNonNull(str, "Method name must not be null.");
-        for (Method method : methodArr) {
-            if (method.getName().equals(str) && parameterTypesMatch(method.getParameterTypes(), clsArr)) {
+    private static Method findMatchingMethod(Method[] methods, String methodName, Class<?>[] parameterTypes) {
+        Objects.requireNonNull(methodName, "Method name must not be null.");
+        for (Method method : methods) {
+            if (method.getName().equals(methodName) && parameterTypesMatch(method.getParameterTypes(), parameterTypes)) {
                 return method;
             }
         }
         return null;
     }
 
-    public static void invokeStatic(Class<?> cls, String str, Object... objArr) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        findMethod(cls, str, extractTypes(objArr)).invoke((Object) null, extractValues(objArr));
+    public static void invokeStatic(Class<?> cls, String methodName, Object... args) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        findMethod(cls, methodName, extractTypes(args)).invoke(null, extractValues(args));
     }
 
     /**
      * Any exception is swallowed: a missing class, a missing method or one thrown by the target.
      */
-    public static void invokeStaticQuietly(String str, String str2, Object... objArr) {
+    public static void invokeStaticQuietly(String className, String methodName, Object... args) {
         try {
-            invokeStatic(Class.forName(str), str2, objArr);
+            invokeStatic(Class.forName(className), methodName, args);
         } catch (Exception e) {
         }
     }
@@ -90,20 +90,20 @@ public class ReflectUtils {
      * methods. If the parameter is int and the argument type is Integer, isAssignableFrom fails,
      * but both map to int, so they match.
      */
-    private static boolean parameterTypesMatch(Class<?>[] clsArr, Class<?>[] clsArr2) {
-        if (clsArr == null) {
-            return clsArr2 == null || clsArr2.length == 0;
+    private static boolean parameterTypesMatch(Class<?>[] parameterTypes, Class<?>[] argumentTypes) {
+        if (parameterTypes == null) {
+            return argumentTypes == null || argumentTypes.length == 0;
         }
-        if (clsArr2 == null) {
-            return clsArr.length == 0;
+        if (argumentTypes == null) {
+            return parameterTypes.length == 0;
         }
-        if (clsArr.length != clsArr2.length) {
+        if (parameterTypes.length != argumentTypes.length) {
             return false;
         }
-        for (int i = 0; i < clsArr.length; i++) {
-            if (!clsArr[i].isAssignableFrom(clsArr2[i])) {
+        for (int i = 0; i < parameterTypes.length; i++) {
+            if (!parameterTypes[i].isAssignableFrom(argumentTypes[i])) {
                 // Boxed and primitive types are treated as interchangeable
-                if (!primitiveTypes.containsKey(clsArr[i]) || !primitiveTypes.get(clsArr[i]).equals(primitiveTypes.get(clsArr2[i]))) {
+                if (!primitiveTypes.containsKey(parameterTypes[i]) || !primitiveTypes.get(parameterTypes[i]).equals(primitiveTypes.get(argumentTypes[i]))) {
                     return false;
                 }
             }
@@ -114,42 +114,42 @@ public class ReflectUtils {
     /**
      * Returns null rather than an empty array when there are no arguments.
      */
-    private static Class<?>[] extractTypes(Object... objArr) {
-        Class<?>[] clsArr = null;
-        if (objArr != null && objArr.length > 0) {
-            clsArr = new Class[objArr.length];
-            for (int i = 0; i < objArr.length; i++) {
-                if (objArr[i] == null || !(objArr[i] instanceof TypedArg)) {
-                    if (objArr[i] == null) {
-                        clsArr[i] = null;
+    private static Class<?>[] extractTypes(Object... args) {
+        Class<?>[] types = null;
+        if (args != null && args.length > 0) {
+            types = new Class[args.length];
+            for (int i = 0; i < args.length; i++) {
+                if (args[i] == null || !(args[i] instanceof TypedArg)) {
+                    if (args[i] == null) {
+                        types[i] = null;
                     } else {
-                        clsArr[i] = objArr[i].getClass();
+                        types[i] = args[i].getClass();
                     }
                 } else {
-                    clsArr[i] = ((TypedArg) objArr[i]).type;
+                    types[i] = ((TypedArg) args[i]).type;
                 }
             }
         }
-        return clsArr;
+        return types;
     }
 
     /**
      * Returns null for no arguments; Method.invoke accepts null for zero-parameter methods.
      */
-    private static Object[] extractValues(Object... objArr) {
-        Object[] objArr2;
-        if (objArr == null || objArr.length <= 0) {
-            objArr2 = null;
+    private static Object[] extractValues(Object... args) {
+        Object[] values;
+        if (args == null || args.length <= 0) {
+            values = null;
         } else {
-            objArr2 = new Object[objArr.length];
-            for (int i = 0; i < objArr.length; i++) {
-                if (objArr[i] == null || !(objArr[i] instanceof TypedArg)) {
-                    objArr2[i] = objArr[i];
+            values = new Object[args.length];
+            for (int i = 0; i < args.length; i++) {
+                if (args[i] == null || !(args[i] instanceof TypedArg)) {
+                    values[i] = args[i];
                 } else {
-                    objArr2[i] = ((TypedArg) objArr[i]).value;
+                    values[i] = ((TypedArg) args[i]).value;
                 }
             }
         }
-        return objArr2;
+        return values;
     }
 }

@@ -9,16 +9,16 @@ import app.ui.PageNaviToast;
 
 // Presenter-like helper class
 class AdPagePresenter extends ThumbnailPagerController {
-    private Activity activity6;
-    private Context context6;
+    private Activity activity;
+    private Context context;
     private ScreenManager adBanner;
     private int topOffset;
     private PageNaviToast toast;
 
     public AdPagePresenter(Activity activity, Context context) {
         super(activity, context);
-        activity6 = activity;
-        context6 = context;
+        this.activity = activity;
+        this.context = context;
     }
 
     @Override
@@ -29,18 +29,18 @@ class AdPagePresenter extends ThumbnailPagerController {
         // release handles
         adBanner = null;
         toast = null;
-        context6 = null;
-        activity6 = null;
+        context = null;
+        activity = null;
     }
 
     // compute the y offset of the page number toast
     public void computeTopOffset() {
         // Must run before showPageNumber(); until then topOffset is 0 and the counter sits at the
         // bottom edge.
-        adBanner = new ScreenManager(context6);
+        adBanner = new ScreenManager(context);
         adBanner.init();
         int offset = adBanner.getPixelsByDp(18);
-        int bannerHeight = Ad.getBannerHeight(context6);
+        int bannerHeight = Ad.getBannerHeight(context);
         // Example: toPixels(18) = 36 and a banner height of 100 give 136; with banners disabled it
         // stays 36.
         topOffset = offset + (Globals.getInstance().isAdsEnabled() ? bannerHeight : 0);
@@ -65,7 +65,7 @@ class AdPagePresenter extends ThumbnailPagerController {
         pageNavi.append(countPages);
 
         // show page number
-        toast = new PageNaviToast(activity6);
+        toast = new PageNaviToast(activity);
         toast.showPageNavi(pageNavi.toString(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, topOffset, false);
     }
 }

@@ -10,15 +10,15 @@ import android.widget.ImageButton;
  */
 class BackButtonHelper extends GalleryController {
 
-    private Activity activity2;
-    private Context context2;
+    private Activity activity;
+    private Context context;
     private ImageButton backButton;
 
     public BackButtonHelper(Activity activity, Context context) {
         super(activity, context);
 
-        this.activity2 = activity;
-        this.context2 = context;
+        this.activity = activity;
+        this.context = context;
     }
 
     @Override
@@ -27,22 +27,22 @@ class BackButtonHelper extends GalleryController {
             backButton.setOnClickListener(null);
         }
         backButton = null;
-        activity2 = null;
+        activity = null;
     }
 
     @Override
     public void initHelpers() {
         // initHelpers must run before setAutoPlay, which uses backButton without a null check.
-        backButton = (ImageButton)activity2.findViewById(R.id.button_back);
+        backButton = (ImageButton)activity.findViewById(R.id.button_back);
 
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity2.finish();
+                activity.finish();
                 // Called after finish() so the closing uses these slide animations instead of the
                 // default transition.
-                activity2.overridePendingTransition(R.animator.slide_in_left, R.animator.slide_out_right);
+                activity.overridePendingTransition(R.animator.slide_in_left, R.animator.slide_out_right);
             }
         });
     }

@@ -30,9 +30,9 @@ class BootTutorial {
     private Activity activity;
     private Context context;
 
-    public BootTutorial(Activity address, Context vicinity) {
-        this.activity = address;
-        this.context = vicinity;
+    public BootTutorial(Activity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     private static int getTutorialState() {

@@ -35,14 +35,14 @@ class CategoryListController extends GalleryController {
     private ListView categoryList;
     private GalleryContainerLayout galleryContainer;
     private ImageButton categoryButton;
-    private Activity activity3;
-    private Context context3;
+    private Activity activity;
+    private Context context;
 
     public CategoryListController(Activity activity, Context context) {
         super(activity, context);
 
-        this.activity3 = activity;
-        this.context3 = context;
+        this.activity = activity;
+        this.context = context;
     }
 
     /**
@@ -51,20 +51,20 @@ class CategoryListController extends GalleryController {
      */
     private void logSelection(boolean isUserCategory, int categoryId) {
         String contentType;
-        String itemName2;
+        String itemName;
         if (isUserCategory) {
             contentType = "main_category";
-            itemName2 = WallpaperRepository.sortNames[categoryId - 1];
+            itemName = WallpaperRepository.sortNames[categoryId - 1];
         } else {
             contentType = "wallpaper_category";
-            itemName2 = WallpaperRepository.categoryTags[categoryId - 1];
+            itemName = WallpaperRepository.categoryTags[categoryId - 1];
         }
 
         // Only Error is caught, and the array lookups above sit outside the try.
         try {
             if (analytics != null) {
                 Bundle param = new Bundle();
-                param.putString("item_id", itemName2);
+                param.putString("item_id", itemName);
                 param.putString("content_type", contentType);
                 analytics.logEvent("select_item", param);
             }
@@ -76,10 +76,10 @@ class CategoryListController extends GalleryController {
     private void setupCategoryList(String[] name) {
         ArrayList<String> nameList = new ArrayList<>(Arrays.asList(name));
 
-        categoryList = (ListView)activity3.findViewById(R.id.category_list);
+        categoryList = (ListView)activity.findViewById(R.id.category_list);
         categoryList.setFadingEdgeLength(0);
 
-        adapter = new CategoryListAdapter(context3, nameList, activity3);
+        adapter = new CategoryListAdapter(context, nameList, activity);
 
         categoryList.setAdapter(adapter);
         categoryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -106,11 +106,11 @@ class CategoryListController extends GalleryController {
                 logSelection(isUserCategory, index);
 
                 // These extra keys must match the ones ThumbnailActivity reads.
-                Intent intent = new Intent(activity3, ThumbnailActivity.class);
+                Intent intent = new Intent(activity, ThumbnailActivity.class);
                 intent.putExtra("isMainCategory", isUserCategory);
                 intent.putExtra("categoryId", index);
-                activity3.startActivity(intent);
-                activity3.overridePendingTransition(R.animator.slide_in_right, R.animator.slide_out_left);
+                activity.startActivity(intent);
+                activity.overridePendingTransition(R.animator.slide_in_right, R.animator.slide_out_left);
             }
         });
     }
@@ -129,25 +129,25 @@ class CategoryListController extends GalleryController {
             categoryButton.setOnClickListener(null);
         }
         categoryButton = null;
-        context3 = null;
-        activity3 = null;
+        context = null;
+        activity = null;
     }
 
     @Override
     public void initHelpers() {
 
-        galleryContainer = (GalleryContainerLayout)activity3.findViewById(R.id.gallery_container);
+        galleryContainer = (GalleryContainerLayout)activity.findViewById(R.id.gallery_container);
 
         // Setup category list with category name
         {
             // Main names must come before sub names, because the click handler maps row positions
             // to ids in that order.
-            String[] categoryListMain = context3.getResources().getStringArray(R.array.category_list_main);
-            String[] categoryListSub = context3.getResources().getStringArray(R.array.category_list_sub);
+            String[] categoryListMain = context.getResources().getStringArray(R.array.category_list_main);
+            String[] categoryListSub = context.getResources().getStringArray(R.array.category_list_sub);
             setupCategoryList(AppUtils.concat(categoryListMain, categoryListSub));
         }
 
-        categoryButton = (ImageButton) activity3.findViewById(R.id.button_category);
+        categoryButton = (ImageButton) activity.findViewById(R.id.button_category);
         categoryButton.setVisibility(View.VISIBLE);
         categoryButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -159,7 +159,7 @@ class CategoryListController extends GalleryController {
         TweenManager.startBoundAnimation(categoryButton, 200, 201, 1.5f);
 
         // Set last in initHelpers. logSelection skips logging while analytics is still null.
-        analytics = FirebaseAnalytics.getInstance(context3);
+        analytics = FirebaseAnalytics.getInstance(context);
     }
 
     public void setAutoPlay(boolean enable) {

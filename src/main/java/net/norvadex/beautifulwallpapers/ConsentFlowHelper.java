@@ -23,7 +23,7 @@ class ConsentFlowHelper extends MainActivity {
 
     private static ConsentForm consentForm;
 
-    public static void checkConsent(final Activity activity, final Context context, Context context2) {
+    public static void checkConsent(final Activity activity, final Context context, Context formContext) {
 
         ConsentInformation consentInformation = ConsentInformation.getInstance(context);
         // The stored personalization flag is loaded before the request, so it is set even if the
@@ -44,7 +44,7 @@ class ConsentFlowHelper extends MainActivity {
                         // Any other status, UNKNOWN included, opens the consent dialog, and SDKs
                         // wait for its answer.
                         default:
-                            showConsentDialog(activity, context, context2);
+                            showConsentDialog(activity, context, formContext);
                             break;
                     }
                 } else {
@@ -60,14 +60,14 @@ class ConsentFlowHelper extends MainActivity {
         });
     }
 
-    private static void showConsentDialog(final Activity activity, final Context context, Context context2) {
+    private static void showConsentDialog(final Activity activity, final Context context, Context formContext) {
         URL privacyUrl = null;
         try {
             privacyUrl = new URL("https://app.example/privacy/");
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
-        consentForm = new ConsentForm.Builder(context2, privacyUrl)
+        consentForm = new ConsentForm.Builder(formContext, privacyUrl)
                 .withListener(new ConsentFormListener() {
                     @Override
                     public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {

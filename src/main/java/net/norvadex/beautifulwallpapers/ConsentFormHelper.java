@@ -26,16 +26,16 @@ class ConsentFormHelper extends Gallery {
 
     /**
      * context is cast to Activity inside the listener, so it must be an Activity. The form itself
-     * is built with context2.
+     * is built with formContext.
      */
-    public static void showConsentForm(final Activity activity, final Context context, Context context2) {
+    public static void showConsentForm(final Activity activity, final Context context, Context formContext) {
         URL privacyUrl = null;
         try {
             privacyUrl = new URL("https://app.example/privacy/");
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
-        consentForm = new ConsentForm.Builder(context2, privacyUrl)
+        consentForm = new ConsentForm.Builder(formContext, privacyUrl)
                 .withListener(new ConsentFormListener() {
                     @Override
                     public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {

@@ -10,31 +10,31 @@ import android.widget.ImageView;
  */
 class FavoriteIconController extends GalleryController {
 
-    private Activity activity4;
-    private Context context4;
+    private Activity activity;
+    private Context context;
     private ImageView favoriteIcon;
 
     public FavoriteIconController(Activity activity, Context context) {
         super(activity, context);
 
-        this.activity4 = activity;
-        this.context4 = context;
+        this.activity = activity;
+        this.context = context;
     }
 
     private boolean isFavorite() {
-        return config.isFavorite(context4, getCurrentPageIndex());
+        return config.isFavorite(context, getCurrentPageIndex());
     }
 
     @Override
     public void release() {
         favoriteIcon = null;
-        context4 = null;
-        activity4 = null;
+        context = null;
+        activity = null;
     }
 
     @Override
     public void initHelpers() {
-        favoriteIcon = (ImageView)activity4.findViewById(R.id.icon_favorite);
+        favoriteIcon = (ImageView)activity.findViewById(R.id.icon_favorite);
     }
 
     public void setAutoPlay(boolean enable) {

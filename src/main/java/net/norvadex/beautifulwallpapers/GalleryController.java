@@ -22,9 +22,9 @@ class GalleryController extends Gallery {
 
     public static boolean autoPlay = true;
 
-    public GalleryController(Activity address, Context vicinity) {
-        this.activity = address;
-        this.context = vicinity;
+    public GalleryController(Activity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     /**

@@ -23,9 +23,9 @@ class LoopPagerController extends Gallery {
     private Activity activity;
     private Context context;
 
-    public LoopPagerController(Activity address, Context vicinity) {
-        this.activity = address;
-        this.context = vicinity;
+    public LoopPagerController(Activity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
  */
 class ThumbnailBackButton extends ThumbnailActivity {
 
-    private ImageButton backButton2;
+    private ImageButton backButton;
     private Activity activity;
 
     public ThumbnailBackButton(Activity activity) {
@@ -22,17 +22,17 @@ class ThumbnailBackButton extends ThumbnailActivity {
      * Drops the listener and the activity reference. init() must not be called after this.
      */
     public void release() {
-        if (backButton2 != null) {
-            backButton2.setOnClickListener(null);
+        if (backButton != null) {
+            backButton.setOnClickListener(null);
         }
-        backButton2 = null;
+        backButton = null;
         activity = null;
     }
 
     public void init() {
-        backButton2 = (ImageButton)activity.findViewById(R.id.button_back);
+        backButton = (ImageButton)activity.findViewById(R.id.button_back);
 
-        backButton2.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 activity.finish();

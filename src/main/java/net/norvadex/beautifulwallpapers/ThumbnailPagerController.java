@@ -30,9 +30,9 @@ class ThumbnailPagerController extends ThumbnailActivity {
     private Activity activity;
     private Context context;
 
-    public ThumbnailPagerController(Activity address, Context vicinity) {
-        this.activity = address;
-        this.context = vicinity;
+    public ThumbnailPagerController(Activity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     /**

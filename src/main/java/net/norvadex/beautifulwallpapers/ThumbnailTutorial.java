@@ -29,9 +29,9 @@ class ThumbnailTutorial {
     private Activity activity;
     private Context context;
 
-    public ThumbnailTutorial(Activity address, Context vicinity) {
-        this.activity = address;
-        this.context = vicinity;
+    public ThumbnailTutorial(Activity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     private static int getTutorialState() {

@@ -29,40 +29,40 @@ class WallpaperDetailPresenter extends GalleryController {
     // ui
     private FrameLayout navigationBar;
     private ImageButton favoriteButton, shareButton, setWallpaperButton, saveButton;
-    private Activity activity5;
-    private Context context5;
+    private Activity activity;
+    private Context context;
     private MessageToast toast;
     private FirebaseAnalytics analytics;
 
     public WallpaperDetailPresenter(Activity activity, Context context) {
         super(activity, context);
 
-        activity5 = activity;
-        context5 = context;
+        this.activity = activity;
+        this.context = context;
     }
 
     // setup favorite button
     private void setupFavoriteButton() {
         // Each click reads the current page index afresh, so the toggle acts on whatever page is
         // shown at tap time.
-        this.favoriteButton = (ImageButton)activity5.findViewById(R.id.button_favorite);
+        this.favoriteButton = (ImageButton)activity.findViewById(R.id.button_favorite);
         this.favoriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // cancel toast
                 toast.cancelToast();
                 // check favorite item
-                if (config.isFavorite(context5, getCurrentPageIndex())) { // true -> remove favorite
+                if (config.isFavorite(context, getCurrentPageIndex())) { // true -> remove favorite
                     // Removing a favorite neither logs an event, bumps a counter nor calls
                     // handleExit; only adding does.
-                    config.removeFavorite(context5, getCurrentPageIndex());
+                    config.removeFavorite(context, getCurrentPageIndex());
                     // show toast
-                    toast.showMessage(context5.getString(R.string.toast_remove_favorite),
+                    toast.showMessage(context.getString(R.string.toast_remove_favorite),
                             Gravity.CENTER, 0, 0, false);
                 } else { // false -> add favorite
-                    config.addFavorite(context5, getCurrentPageIndex());
+                    config.addFavorite(context, getCurrentPageIndex());
                     // show toast
-                    toast.showMessage(context5.getString(R.string.toast_add_favorite),
+                    toast.showMessage(context.getString(R.string.toast_add_favorite),
                             Gravity.CENTER, 0, 0, false);
                     // hit an analytics event
                     try {
@@ -94,10 +94,10 @@ class WallpaperDetailPresenter extends GalleryController {
 
     // setup privacy button
     private void setupPrivacyButton() {
-        ImageButton privacyButton = (ImageButton)activity5.findViewById(R.id.button_privacy);
+        ImageButton privacyButton = (ImageButton)activity.findViewById(R.id.button_privacy);
         // INVISIBLE rather than GONE keeps the button's layout space, so the other buttons do not
         // shift when consent is not needed.
-        privacyButton.setVisibility(ConsentFormHelper.isConsentNeeded(context5) ?
+        privacyButton.setVisibility(ConsentFormHelper.isConsentNeeded(context) ?
                 View.VISIBLE : View.INVISIBLE);
         privacyButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,14 +105,14 @@ class WallpaperDetailPresenter extends GalleryController {
                 // cancel toast
                 toast.cancelToast();
                 // show consent form
-                ConsentFormHelper.showConsentForm(activity5, context5, activity5);
+                ConsentFormHelper.showConsentForm(activity, context, activity);
             }
         });
     }
 
     // setup save button
     private void setupSaveButton() {
-        this.saveButton = (ImageButton)activity5.findViewById(R.id.button_save);
+        this.saveButton = (ImageButton)activity.findViewById(R.id.button_save);
         this.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -121,7 +121,7 @@ class WallpaperDetailPresenter extends GalleryController {
                 // check loading state
                 if (getCurrentAdapter().isImageReady() == false) {
                     // show toast
-                    toast.showMessage(context5.getString(R.string.toast_still_loading),
+                    toast.showMessage(context.getString(R.string.toast_still_loading),
                             Gravity.CENTER, 0, 0, false);
                     // Returns before reading the bitmap, which is only taken once the adapter
                     // reports it is loaded.
@@ -131,10 +131,10 @@ class WallpaperDetailPresenter extends GalleryController {
                 // get bitmap
                 Bitmap wallpaper = getCurrentAdapter().captureBitmap();
 
-                if (!Globals.isAndroid10OrLater() && !StoragePermission.hasStoragePermission(activity5)) {
+                if (!Globals.isAndroid10OrLater() && !StoragePermission.hasStoragePermission(activity)) {
                     // The permission request is asynchronous; this tap ends here and the
                     // action is not retried, so the user taps again after granting.
-                    StoragePermission.requestStoragePermission(activity5);
+                    StoragePermission.requestStoragePermission(activity);
                     return;
                 }
 
@@ -145,33 +145,33 @@ class WallpaperDetailPresenter extends GalleryController {
                     // internal saver is tried.
                     if (Globals.isAndroid10OrLater()) {
                         if (!externalSaver.isExternalStorageMounted()) {
-                            toast.showMessage(context5.getString(R.string.toast_sd_required_error),
+                            toast.showMessage(context.getString(R.string.toast_sd_required_error),
                                     Gravity.CENTER, 0, 0, false);
                             return;
                         }
-                        externalSaver.saveBitmap(context5, wallpaper, context5.getString(R.string.app_name));
+                        externalSaver.saveBitmap(context, wallpaper, context.getString(R.string.app_name));
                     } else {
                         if (!internalSaver.isStorageAvailable()) {
-                            toast.showMessage(context5.getString(R.string.toast_sd_required_error),
+                            toast.showMessage(context.getString(R.string.toast_sd_required_error),
                                     Gravity.CENTER, 0, 0, false);
                             return;
                         }
-                        internalSaver.saveImage(context5, wallpaper,
-                                context5.getString(R.string.app_name));
+                        internalSaver.saveImage(context, wallpaper,
+                                context.getString(R.string.app_name));
                     }
                 } catch (Error e) {
-                    toast.showMessage(context5.getString(R.string.toast_save_error),
+                    toast.showMessage(context.getString(R.string.toast_save_error),
                             Gravity.CENTER, 0, 0, false);
                     return;
                 }
                 // record the saved item
-                config.addSaved(context5, getCurrentPageIndex());
+                config.addSaved(context, getCurrentPageIndex());
 
                 // finish slideshow
                 listener.finishSlideshow();
 
                 // show toast
-                toast.showMessage(context5.getString(R.string.toast_save_complete),
+                toast.showMessage(context.getString(R.string.toast_save_complete),
                         Gravity.CENTER, 0, 0, false);
 
                 // hit an analytics event
@@ -197,7 +197,7 @@ class WallpaperDetailPresenter extends GalleryController {
 
     // setup share button
     private void setupShareButton() {
-        this.shareButton = (ImageButton)activity5.findViewById(R.id.button_share);
+        this.shareButton = (ImageButton)activity.findViewById(R.id.button_share);
         this.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -206,19 +206,19 @@ class WallpaperDetailPresenter extends GalleryController {
                 // check loading state
                 if (getCurrentAdapter().isImageReady() == false) {
                     // show toast
-                    toast.showMessage(context5.getString(R.string.toast_still_loading),
+                    toast.showMessage(context.getString(R.string.toast_still_loading),
                             Gravity.CENTER, 0, 0, false);
                     return;
                 }
 
-                String chooser = context5.getString(R.string.share_chooser_title);
-                String subject = context5.getString(R.string.share_android_wallpaper);
+                String chooser = context.getString(R.string.share_chooser_title);
+                String subject = context.getString(R.string.share_android_wallpaper);
                 StringBuilder body = new StringBuilder();
-                body.append(context5.getString(R.string.share_android_wallpaper));
+                body.append(context.getString(R.string.share_android_wallpaper));
                 body.append(" ");
-                body.append(context5.getString(R.string.share_by));
+                body.append(context.getString(R.string.share_by));
                 body.append(" ");
-                body.append(context5.getString(R.string.share_app_name));
+                body.append(context.getString(R.string.share_app_name));
                 body.append(" ");
                 body.append("https://play.google.com/store/apps/details?id=net.norvadex.beautifulwallpapers");
 
@@ -227,10 +227,10 @@ class WallpaperDetailPresenter extends GalleryController {
                 // Album title is the app name followed by the shared-album title wrapped in the
                 // parenthesis strings, so share copies go to an album apart from saves, which use
                 // the app name alone.
-                builder.append(context5.getString(R.string.app_name));
-                builder.append(context5.getString(R.string.parentheses_start));
-                builder.append(context5.getString(R.string.share_shared_album_title));
-                builder.append(context5.getString(R.string.parentheses_end));
+                builder.append(context.getString(R.string.app_name));
+                builder.append(context.getString(R.string.parentheses_start));
+                builder.append(context.getString(R.string.share_shared_album_title));
+                builder.append(context.getString(R.string.parentheses_end));
 
                 // get bitmap
                 Bitmap wallpaper = getCurrentAdapter().captureBitmap();
@@ -242,23 +242,23 @@ class WallpaperDetailPresenter extends GalleryController {
                 try {
                     if (Globals.isAndroid10OrLater()) {
                         if (!externalSaver.isExternalStorageMounted()) {
-                            toast.showMessage(context5.getString(R.string.toast_sd_required_error),
+                            toast.showMessage(context.getString(R.string.toast_sd_required_error),
                                     Gravity.CENTER, 0, 0, false);
                             return;
                         }
-                        uri = externalSaver.saveToGallery(context5, wallpaper,
+                        uri = externalSaver.saveToGallery(context, wallpaper,
                                 builder.toString());
                     } else {
-                        if (!StoragePermission.hasStoragePermission(activity5)) {
-                            StoragePermission.requestStoragePermission(activity5);
+                        if (!StoragePermission.hasStoragePermission(activity)) {
+                            StoragePermission.requestStoragePermission(activity);
                             return;
                         }
                         if (!internalSaver.isStorageAvailable()) {
-                            toast.showMessage(context5.getString(R.string.toast_sd_required_error),
+                            toast.showMessage(context.getString(R.string.toast_sd_required_error),
                                     Gravity.CENTER, 0, 0, false);
                             return;
                         }
-                        uri = internalSaver.saveForShare(context5, wallpaper,
+                        uri = internalSaver.saveForShare(context, wallpaper,
                                 builder.toString());
                     }
                 } catch (IllegalArgumentException e) {
@@ -270,7 +270,7 @@ class WallpaperDetailPresenter extends GalleryController {
                 // throws an Error.
                 try {
                     // share image
-                    ShareHelper.shareImage(activity5, chooser, subject, body.toString(), uri);
+                    ShareHelper.shareImage(activity, chooser, subject, body.toString(), uri);
                 } catch (Error e) {
 
                 } finally {
@@ -294,7 +294,7 @@ class WallpaperDetailPresenter extends GalleryController {
 
     // setup set-wallpaper button
     private void setupSetWallpaperButton() {
-        this.setWallpaperButton = (ImageButton)activity5.findViewById(R.id.button_wallpaper_set);
+        this.setWallpaperButton = (ImageButton)activity.findViewById(R.id.button_wallpaper_set);
         this.setWallpaperButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -303,16 +303,16 @@ class WallpaperDetailPresenter extends GalleryController {
                 // check loading state
                 if (getCurrentAdapter().isImageReady() == false) {
                     // show toast
-                    toast.showMessage(context5.getString(R.string.toast_still_loading),
+                    toast.showMessage(context.getString(R.string.toast_still_loading),
                             Gravity.CENTER, 0, 0, false);
                     return;
                 }
 
                 // Setting the wallpaper needs confirmation; No or a cancel just closes the dialog.
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity5);
-                builder.setTitle(context5.getString(R.string.alert_wallpaper_set_title));
-                builder.setMessage(context5.getString(R.string.alert_wallpaper_set_message));
-                builder.setPositiveButton(context5.getString(R.string.alert_yes),
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(context.getString(R.string.alert_wallpaper_set_title));
+                builder.setMessage(context.getString(R.string.alert_wallpaper_set_message));
+                builder.setPositiveButton(context.getString(R.string.alert_yes),
                         new DialogInterface.OnClickListener() {
                             // Runs when Yes is tapped, possibly after the page has changed, so
                             // loading is checked again and the bitmap comes from the adapter
@@ -322,7 +322,7 @@ class WallpaperDetailPresenter extends GalleryController {
                                 // check loading state
                                 if (getCurrentAdapter().isImageReady() == false) {
                                     // show toast
-                                    toast.showMessage(context5.getString(R.string.toast_still_loading),
+                                    toast.showMessage(context.getString(R.string.toast_still_loading),
                                             Gravity.CENTER, 0, 0, false);
                                     return;
                                 }
@@ -330,8 +330,8 @@ class WallpaperDetailPresenter extends GalleryController {
                                 // get bitmap
                                 Bitmap wallpaper = getCurrentAdapter().captureBitmap();
 
-                                if (!Globals.isAndroid10OrLater() && !StoragePermission.hasStoragePermission(activity5)) {
-                                    StoragePermission.requestStoragePermission(activity5);
+                                if (!Globals.isAndroid10OrLater() && !StoragePermission.hasStoragePermission(activity)) {
+                                    StoragePermission.requestStoragePermission(activity);
                                     return;
                                 }
 
@@ -339,27 +339,27 @@ class WallpaperDetailPresenter extends GalleryController {
                                     // set wallpaper
                                     if (Globals.isAndroid10OrLater()) {
                                         if (!externalSaver.isExternalStorageMounted()) {
-                                            toast.showMessage(context5.getString(R.string.toast_sd_required_error),
+                                            toast.showMessage(context.getString(R.string.toast_sd_required_error),
                                                     Gravity.CENTER, 0, 0, false);
                                             return;
                                         }
                                         // Wallpaper is set through a static call on the saver
                                         // class; the storage check above still gates it.
-                                        ImageSaver.setWallpaper(context5, wallpaper);
+                                        ImageSaver.setWallpaper(context, wallpaper);
                                     } else {
                                         if (!internalSaver.isStorageAvailable()) {
-                                            toast.showMessage(context5.getString(R.string.toast_sd_required_error),
+                                            toast.showMessage(context.getString(R.string.toast_sd_required_error),
                                                     Gravity.CENTER, 0, 0, false);
                                             return;
                                         }
-                                        InternalImageSaver.setWallpaper(context5, wallpaper);
+                                        InternalImageSaver.setWallpaper(context, wallpaper);
                                     }
                                 } catch (Error e) {
-                                    toast.showMessage(context5.getString(R.string.toast_wallpaper_set_error),
+                                    toast.showMessage(context.getString(R.string.toast_wallpaper_set_error),
                                             Gravity.CENTER, 0, 0, false);
                                     return;
                                 }
-                                toast.showMessage(context5.getString(R.string.toast_wallpaper_set_complete),
+                                toast.showMessage(context.getString(R.string.toast_wallpaper_set_complete),
                                         Gravity.CENTER, 0, 0, false);
 
                                 // save image on the device
@@ -368,8 +368,8 @@ class WallpaperDetailPresenter extends GalleryController {
                                     // failures here are only logged, with no toast.
                                     if (externalSaver.isExternalStorageMounted()) {
                                         try {
-                                            externalSaver.saveBitmap(context5, wallpaper,
-                                                    context5.getString(R.string.app_name));
+                                            externalSaver.saveBitmap(context, wallpaper,
+                                                    context.getString(R.string.app_name));
                                         } catch (Error e) {
                                             Log.e("Error", "" + e);
                                         }
@@ -377,8 +377,8 @@ class WallpaperDetailPresenter extends GalleryController {
                                 } else {
                                     if (internalSaver.isStorageAvailable()) {
                                         try {
-                                            internalSaver.saveImage(context5, wallpaper,
-                                                    context5.getString(R.string.app_name));
+                                            internalSaver.saveImage(context, wallpaper,
+                                                    context.getString(R.string.app_name));
                                         } catch (Error e) {
                                             Log.e("Error", "" + e);
                                         }
@@ -405,7 +405,7 @@ class WallpaperDetailPresenter extends GalleryController {
                             }
                         });
                 // A null listener means the negative button only dismisses the dialog.
-                builder.setNegativeButton(context5.getString(R.string.alert_no), null);
+                builder.setNegativeButton(context.getString(R.string.alert_no), null);
                 builder.setCancelable(true);
                 builder.create().show();
             }
@@ -433,8 +433,8 @@ class WallpaperDetailPresenter extends GalleryController {
         navigationBar = null;
         listener = null;
         internalSaver = null;
-        context5 = null;
-        activity5 = null;
+        context = null;
+        activity = null;
     }
 
     /**
@@ -452,7 +452,7 @@ class WallpaperDetailPresenter extends GalleryController {
      */
     public void bind(GalleryController listener) {
         this.listener = listener;
-        this.navigationBar = (FrameLayout)activity5.findViewById(R.id.navigation);
+        this.navigationBar = (FrameLayout)activity.findViewById(R.id.navigation);
 
         // setup ui
         setupPrivacyButton();
@@ -463,9 +463,9 @@ class WallpaperDetailPresenter extends GalleryController {
         setAutoPlay(true);
 
         // create toast
-        toast = new MessageToast(activity5);
+        toast = new MessageToast(activity);
 
         // create analytics
-        analytics = FirebaseAnalytics.getInstance(context5);
+        analytics = FirebaseAnalytics.getInstance(context);
     }
 }
