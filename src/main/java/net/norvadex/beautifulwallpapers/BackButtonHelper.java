@@ -32,7 +32,7 @@ class BackButtonHelper extends GalleryController {
 
     @Override
     public void initHelpers() {
-        // initHelpers must run before setAutoPlay, which uses backButton without a null check.
+        // initHelpers must run before setControlsVisible, which uses backButton without a null check.
         backButton = (ImageButton)activity.findViewById(R.id.button_back);
 
         backButton.setVisibility(View.VISIBLE);
@@ -47,11 +47,11 @@ class BackButtonHelper extends GalleryController {
         });
     }
 
-    public void setAutoPlay(boolean enable) {
+    public void setControlsVisible(boolean visible) {
         int vis;
-        // Autoplay on shows the button. Off hides it with INVISIBLE, so it still keeps its layout
-        // space.
-        if (enable) {
+        // Visible controls show the button. Hidden ones hide it with INVISIBLE, so it still keeps its
+        // layout space.
+        if (visible) {
             vis = View.VISIBLE;
         } else {
             vis = View.INVISIBLE;

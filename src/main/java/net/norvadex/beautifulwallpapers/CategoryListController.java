@@ -162,9 +162,9 @@ class CategoryListController extends GalleryController {
         analytics = FirebaseAnalytics.getInstance(context);
     }
 
-    public void setAutoPlay(boolean enable) {
+    public void setControlsVisible(boolean visible) {
         int vis;
-        if (enable) {
+        if (visible) {
             vis = View.VISIBLE;
         } else {
             vis = View.INVISIBLE;

@@ -37,14 +37,14 @@ class FavoriteIconController extends GalleryController {
         favoriteIcon = (ImageView)activity.findViewById(R.id.icon_favorite);
     }
 
-    public void setAutoPlay(boolean enable) {
-        // A page that is not a favorite always hides the icon, whatever the autoplay flag says.
+    public void setControlsVisible(boolean visible) {
+        // A page that is not a favorite always hides the icon, even while the controls show.
         if (!isFavorite()) {
             favoriteIcon.setVisibility(View.INVISIBLE);
             return;
         }
         int vis;
-        if (enable) {
+        if (visible) {
             vis = View.VISIBLE;
         } else {
             vis = View.INVISIBLE;
@@ -53,8 +53,8 @@ class FavoriteIconController extends GalleryController {
     }
 
     public void refreshFavorite() {
-        // A non-favorite page gets GONE here, which frees the icon's space, while setAutoPlay uses
-        // INVISIBLE.
+        // A non-favorite page gets GONE here, which frees the icon's space, while setControlsVisible
+        // uses INVISIBLE.
         favoriteIcon.setVisibility(isFavorite()?View.VISIBLE:View.GONE);
     }
 }

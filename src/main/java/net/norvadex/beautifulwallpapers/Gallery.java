@@ -13,8 +13,8 @@ public class Gallery extends Activity {
     protected static LoopPagerController firstImageLoader = null;
     protected static LoopPagerController secondImageLoader = null;
 
-    protected static GalleryController firstPreloader = null;
-    protected static GalleryController secondPreloader = null;
+    protected static GalleryController firstController = null;
+    protected static GalleryController secondController = null;
 
     protected static Ad bannerAd = null;
     private static Ad firstBannerAd = null;
@@ -42,11 +42,11 @@ public class Gallery extends Activity {
         }
 
         if (useFirstLoader) {
-            firstPreloader = new GalleryController(activity, context);
-            firstPreloader.initHelpers();
+            firstController = new GalleryController(activity, context);
+            firstController.initHelpers();
         } else {
-            secondPreloader = new GalleryController(activity, context);
-            secondPreloader.initHelpers();
+            secondController = new GalleryController(activity, context);
+            secondController.initHelpers();
         }
 
         // Each call replaces the shared ad objects, and every new one loads immediately.
@@ -78,14 +78,14 @@ public class Gallery extends Activity {
                 secondImageLoader = null;
             }
 
-            if (secondPreloader != null) {
-                secondPreloader.release();
-                secondPreloader = null;
+            if (secondController != null) {
+                secondController.release();
+                secondController = null;
             }
 
             useFirstLoader = true;
             bannerAd = firstBannerAd;
-            GalleryController.autoPlay = true;
+            GalleryController.controlsVisible = true;
         }
 
         super.onDestroy();
@@ -119,9 +119,9 @@ public class Gallery extends Activity {
             Globals.incrementBackAdCount();
         }
 
-        // Stops the slideshow only for the first pair.
-        if (useFirstLoader && firstPreloader != null) {
-            firstPreloader.finishSlideshow();
+        // Refreshes the category list only for the first pair.
+        if (useFirstLoader && firstController != null) {
+            firstController.refreshCategoryList();
         }
     }
 }

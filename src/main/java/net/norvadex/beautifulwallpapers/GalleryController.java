@@ -12,15 +12,15 @@ import app.ui.ImagePagerAdapter;
  */
 class GalleryController extends Gallery {
 
-    protected CategoryListController slideshowHelper;
-    protected BackButtonHelper secondaryHelper;
-    protected FavoriteIconController thumbHelper;
-    protected WallpaperDetailPresenter navHelper;
+    protected CategoryListController categoryListController;
+    protected BackButtonHelper backButtonHelper;
+    protected FavoriteIconController favoriteIconController;
+    protected WallpaperDetailPresenter detailPresenter;
 
     private Activity activity;
     private Context context;
 
-    public static boolean autoPlay = true;
+    public static boolean controlsVisible = true;
 
     public GalleryController(Activity activity, Context context) {
         this.activity = activity;
@@ -30,7 +30,7 @@ class GalleryController extends Gallery {
     /**
      * True only when the first loader is in use and the category list is expanded.
      */
-    private boolean isSlideshowActive() {
+    private boolean isCategoryListExpanded() {
         return (useFirstLoader && CategoryListController.expanded ? true : false);
     }
 
@@ -38,44 +38,44 @@ class GalleryController extends Gallery {
      * Every helper and the banner get the same flag. The helpers must have been created by
      * initHelpers.
      */
-    private void setAutoPlay(boolean time) {
-        if (useFirstLoader) slideshowHelper.setAutoPlay(time);
-        else secondaryHelper.setAutoPlay(time);
-        thumbHelper.setAutoPlay(time);
-        navHelper.setAutoPlay(time);
-        bannerAd.setBannerVisible(time);
-        autoPlay = time;
+    private void setControlsVisible(boolean visible) {
+        if (useFirstLoader) categoryListController.setControlsVisible(visible);
+        else backButtonHelper.setControlsVisible(visible);
+        favoriteIconController.setControlsVisible(visible);
+        detailPresenter.setControlsVisible(visible);
+        bannerAd.setBannerVisible(visible);
+        controlsVisible = visible;
     }
 
-    protected void pauseHelpers() {
-        thumbHelper.refreshFavorite();
+    protected void refreshFavoriteIcon() {
+        favoriteIconController.refreshFavorite();
     }
 
     /**
-     * An expanded list is collapsed instead of toggling, so the autoplay flag stays unchanged on
-     * that tap.
+     * An expanded list is collapsed instead of toggling, so the controls' visibility stays unchanged
+     * on that tap.
      */
-    public void toggleAutoPlay() {
-        if (isSlideshowActive()) {
-            slideshowHelper.setExpanded(false);
+    public void toggleControls() {
+        if (isCategoryListExpanded()) {
+            categoryListController.setExpanded(false);
             return;
         }
-        setAutoPlay(!autoPlay);
+        setControlsVisible(!controlsVisible);
     }
 
     public void release() {
-        secondaryHelper.release();
-        secondaryHelper = null;
-        thumbHelper.release();
-        thumbHelper = null;
-        navHelper.release();
-        navHelper = null;
+        backButtonHelper.release();
+        backButtonHelper = null;
+        favoriteIconController.release();
+        favoriteIconController = null;
+        detailPresenter.release();
+        detailPresenter = null;
         context = null;
         activity = null;
     }
 
-    public void stopIfActive() {
-        if (isSlideshowActive()) slideshowHelper.setExpanded(false);
+    public void collapseCategoryList() {
+        if (isCategoryListExpanded()) categoryListController.setExpanded(false);
     }
 
     protected int getCurrentPageIndex() {
@@ -91,25 +91,25 @@ class GalleryController extends Gallery {
 
     public void initHelpers() {
         if (useFirstLoader) {
-            slideshowHelper = new CategoryListController(activity, context);
-            slideshowHelper.initHelpers();
+            categoryListController = new CategoryListController(activity, context);
+            categoryListController.initHelpers();
         } else {
-            secondaryHelper = new BackButtonHelper(activity, context);
-            secondaryHelper.initHelpers();
+            backButtonHelper = new BackButtonHelper(activity, context);
+            backButtonHelper.initHelpers();
         }
-        thumbHelper = new FavoriteIconController(activity, context);
-        thumbHelper.initHelpers();
-        thumbHelper.refreshFavorite();
-        navHelper = new WallpaperDetailPresenter(activity, context);
-        navHelper.bind(this);
+        favoriteIconController = new FavoriteIconController(activity, context);
+        favoriteIconController.initHelpers();
+        favoriteIconController.refreshFavorite();
+        detailPresenter = new WallpaperDetailPresenter(activity, context);
+        detailPresenter.bind(this);
         // Initialising here gives handleExit its prefs before it runs.
         ReviewPrompter.init(context);
     }
 
     public void resume() {
-        thumbHelper.refreshFavorite();
-        // Resuming always turns autoplay on, whatever it was before.
-        setAutoPlay(true);
+        favoriteIconController.refreshFavorite();
+        // Resuming always shows the controls, whatever they were before.
+        setControlsVisible(true);
     }
 
     protected void handleExit() {
@@ -138,7 +138,7 @@ class GalleryController extends Gallery {
         }
     }
 
-    protected void finishSlideshow() {
-        if (useFirstLoader) if (slideshowHelper != null) slideshowHelper.refreshList();
+    protected void refreshCategoryList() {
+        if (useFirstLoader) if (categoryListController != null) categoryListController.refreshList();
     }
 }

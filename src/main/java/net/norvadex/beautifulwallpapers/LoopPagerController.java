@@ -87,12 +87,12 @@ class LoopPagerController extends Gallery {
                         boolean triggerY = (y + 50 > e.getY() && y - 50 < e.getY());
                         if (triggerX && triggerY) {
                             if (useFirstLoader) {
-                                firstPreloader.toggleAutoPlay();
+                                firstController.toggleControls();
                             } else {
-                                secondPreloader.toggleAutoPlay();
+                                secondController.toggleControls();
                             }
                             // This runs after the toggle and only for the first loader.
-                            if (useFirstLoader) firstPreloader.stopIfActive();
+                            if (useFirstLoader) firstController.collapseCategoryList();
                         }
                         break;
                 }
@@ -107,11 +107,11 @@ class LoopPagerController extends Gallery {
                 switch (state) {
                     case LoopViewPager.SCROLL_STATE_SETTLING:
                         if (useFirstLoader) {
-                            if (firstPreloader != null) firstPreloader.resume();
+                            if (firstController != null) firstController.resume();
                         } else {
-                            if (secondPreloader != null) secondPreloader.resume();
+                            if (secondController != null) secondController.resume();
                         }
-                        if (useFirstLoader) if (firstPreloader != null) firstPreloader.stopIfActive();
+                        if (useFirstLoader) if (firstController != null) firstController.collapseCategoryList();
                         break;
                 }
             }

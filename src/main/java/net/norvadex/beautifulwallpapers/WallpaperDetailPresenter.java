@@ -83,11 +83,11 @@ class WallpaperDetailPresenter extends GalleryController {
                     listener.handleExit();
                 }
 
-                // pause helpers
-                listener.pauseHelpers();
+                // refresh the favorite icon
+                listener.refreshFavoriteIcon();
 
-                // finish slideshow
-                listener.finishSlideshow();
+                // refresh the category list
+                listener.refreshCategoryList();
             }
         });
     }
@@ -167,8 +167,8 @@ class WallpaperDetailPresenter extends GalleryController {
                 // record the saved item
                 config.addSaved(context, getCurrentPageIndex());
 
-                // finish slideshow
-                listener.finishSlideshow();
+                // refresh the category list
+                listener.refreshCategoryList();
 
                 // show toast
                 toast.showMessage(context.getString(R.string.toast_save_complete),
@@ -441,12 +441,12 @@ class WallpaperDetailPresenter extends GalleryController {
      * Needs bind() first, which looks up the navigation bar. true shows it; false hides it but
      * keeps its layout space.
      */
-    public void setAutoPlay(boolean autoPlay) {
-        navigationBar.setVisibility(autoPlay ? View.VISIBLE : View.INVISIBLE);
+    public void setControlsVisible(boolean visible) {
+        navigationBar.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
-     * Order matters: the navigation bar is found before setAutoPlay(true) uses it. The toast and
+     * Order matters: the navigation bar is found before setControlsVisible(true) uses it. The toast and
      * analytics are created after the listeners, which is enough because they are only used on a
      * click.
      */
@@ -460,7 +460,7 @@ class WallpaperDetailPresenter extends GalleryController {
         setupShareButton();
         setupSetWallpaperButton();
         setupSaveButton();
-        setAutoPlay(true);
+        setControlsVisible(true);
 
         // create toast
         toast = new MessageToast(activity);

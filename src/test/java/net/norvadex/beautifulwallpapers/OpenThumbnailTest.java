@@ -49,7 +49,7 @@ public class OpenThumbnailTest extends AppTestCase {
         assertTrue(category.get().isFinishing());
         category.pause().stop().destroy();
         assertNull(Gallery.secondImageLoader);
-        assertNull(Gallery.secondPreloader);
+        assertNull(Gallery.secondController);
         assertTrue(Gallery.useFirstLoader);
 
         swipe(Gallery.firstImageLoader.getPager(), -300);
