@@ -86,7 +86,7 @@ public class CategoryListAdapter extends BaseAdapter {
         int id = position + 1;
         int layoutId;
         // isMain picks both the row layout and the icon prefix, so the two always match.
-        boolean isMain = helper.isLegacyId(id);
+        boolean isMain = helper.isMainCategory(id);
 
         layoutId = isMain ? R.layout.category_list_main :
                 R.layout.category_list_sub;

@@ -87,7 +87,7 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter {
             // showing.
             Glide.with(context)
                     .load(url)
-                    .diskCacheStrategy(WallpaperRepository.enabled ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE)
+                    .diskCacheStrategy(WallpaperRepository.useDiskCache ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE)
                     .centerCrop()
                     .listener(new RequestListener<Drawable>() {
                         @Override

@@ -39,16 +39,16 @@ public class ThumbnailAdapter extends BaseAdapter {
     private ArrayList<Integer> imageIds, pageIds;
     private int position;
     private final WallpaperRepository helper = new WallpaperRepository();
-    private boolean showFavorite;
+    private boolean favoriteCategory;
 
     public ThumbnailAdapter(Activity a, Context context,
-                            ArrayList<Integer> imageList, ArrayList<Integer> pageList, boolean showFavorite) {
+                            ArrayList<Integer> imageList, ArrayList<Integer> pageList, boolean favoriteCategory) {
         this.activity = a;
         this.context = context;
         this.imageIds = imageList;
         this.pageIds = pageList;
         this.inflater = LayoutInflater.from(context);
-        this.showFavorite = showFavorite;
+        this.favoriteCategory = favoriteCategory;
     }
 
     /**
@@ -120,7 +120,7 @@ public class ThumbnailAdapter extends BaseAdapter {
         try {
             Glide.with(context)
                     .load(url)
-                    .diskCacheStrategy(WallpaperRepository.enabled ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE)
+                    .diskCacheStrategy(WallpaperRepository.useDiskCache ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE)
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model,
@@ -142,7 +142,7 @@ public class ThumbnailAdapter extends BaseAdapter {
         }
 
         // Favorites
-        if(!showFavorite)
+        if(!favoriteCategory)
         {
             boolean isFavorite = helper.isFavorite(context, id);
             ImageView favoriteIcon = (ImageView)

@@ -27,17 +27,17 @@ public class ThumbnailPagerAdapter extends FragmentStatePagerAdapter {
     private LayoutInflater inflater;
     private ArrayList<Integer> imageIds;
     private GridView gridView;
-    private boolean showFavorite;
+    private boolean favoriteCategory;
 
     public ThumbnailPagerAdapter(FragmentManager f, Activity a, Context ctx, ArrayList<Integer> imageList,
-                                 boolean showFavorite)
+                                 boolean favoriteCategory)
     {
         super(f);
         this.activity = a;
         this.context = ctx;
         this.inflater = LayoutInflater.from(ctx);
         this.imageIds = imageList;
-        this.showFavorite = showFavorite;
+        this.favoriteCategory = favoriteCategory;
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ThumbnailPagerAdapter extends FragmentStatePagerAdapter {
         // The full list is passed alongside the page's ids, so taps resolve to an index in the
         // whole list.
         gridView.setAdapter(new ThumbnailAdapter(activity, context,
-                imageIds, tempIds, showFavorite));
+                imageIds, tempIds, favoriteCategory));
 
         container.addView(gridView);
 

@@ -11,7 +11,7 @@ import app.ui.PageNaviToast;
 class AdPagePresenter extends ThumbnailPagerController {
     private Activity activity;
     private Context context;
-    private ScreenManager adBanner;
+    private ScreenManager screenManager;
     private int topOffset;
     private PageNaviToast toast;
 
@@ -27,7 +27,7 @@ class AdPagePresenter extends ThumbnailPagerController {
         cancelToast();
 
         // release handles
-        adBanner = null;
+        screenManager = null;
         toast = null;
         context = null;
         activity = null;
@@ -37,12 +37,12 @@ class AdPagePresenter extends ThumbnailPagerController {
     public void computeTopOffset() {
         // Must run before showPageNumber(); until then topOffset is 0 and the counter sits at the
         // bottom edge.
-        adBanner = new ScreenManager(context);
-        adBanner.init();
-        int offset = adBanner.getPixelsByDp(18);
+        screenManager = new ScreenManager(context);
+        screenManager.init();
+        int offset = screenManager.getPixelsByDp(18);
         int bannerHeight = Ad.getBannerHeight(context);
-        // Example: toPixels(18) = 36 and a banner height of 100 give 136; with banners disabled it
-        // stays 36.
+        // Example: getPixelsByDp(18) = 36 and a banner height of 100 give 136; with banners disabled
+        // it stays 36.
         topOffset = offset + (Globals.getInstance().isAdsEnabled() ? bannerHeight : 0);
     }
 

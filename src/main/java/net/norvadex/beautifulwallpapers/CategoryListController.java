@@ -49,10 +49,10 @@ class CategoryListController extends GalleryController {
      * categoryId is 1-based: id 1 reads index 0 of sortNames or categoryTags. An id of 0 or past
      * the array's end throws.
      */
-    private void logSelection(boolean isUserCategory, int categoryId) {
+    private void logSelection(boolean isMainCategory, int categoryId) {
         String contentType;
         String itemName;
-        if (isUserCategory) {
+        if (isMainCategory) {
             contentType = "main_category";
             itemName = WallpaperRepository.sortNames[categoryId - 1];
         } else {
@@ -87,27 +87,27 @@ class CategoryListController extends GalleryController {
                 // List positions are 0-based and ids are 1-based, so row 0 becomes id 1.
                 int index = position + 1;
 
-                boolean isUserCategory = config.isLegacyId(index);
+                boolean isMainCategory = config.isMainCategory(index);
 
                 // Get the index in a range for each
-                if (!isUserCategory) {
+                if (!isMainCategory) {
                     index = config.adjustIndex(index);
                 }
 
                 // Tapping the favorites or saved category while it is empty does nothing: no log
                 // and no navigation.
-                if (config.isFavoriteCategory(isUserCategory, index) && !config.hasFavorites()) {
+                if (config.isFavoriteCategory(isMainCategory, index) && !config.hasFavorites()) {
                     return;
                 }
-                if (config.isSavedCategory(isUserCategory, index) && !config.hasSaved()) {
+                if (config.isSavedCategory(isMainCategory, index) && !config.hasSaved()) {
                     return;
                 }
 
-                logSelection(isUserCategory, index);
+                logSelection(isMainCategory, index);
 
                 // These extra keys must match the ones ThumbnailActivity reads.
                 Intent intent = new Intent(activity, ThumbnailActivity.class);
-                intent.putExtra("isMainCategory", isUserCategory);
+                intent.putExtra("isMainCategory", isMainCategory);
                 intent.putExtra("categoryId", index);
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.animator.slide_in_right, R.animator.slide_out_left);

@@ -22,7 +22,7 @@ class FavoriteIconController extends GalleryController {
     }
 
     private boolean isFavorite() {
-        return config.isFavorite(context, getCurrentPageIndex());
+        return config.isFavorite(context, getCurrentImageId());
     }
 
     @Override

@@ -26,13 +26,13 @@ public class GalleryContainerLayout extends LinearLayout {
     private void initScroller() {
         scroller = new Scroller(context);
 
-        ScreenManager adBannerHelper = new ScreenManager(context);
-        adBannerHelper.init();
+        ScreenManager screenManager = new ScreenManager(context);
+        screenManager.init();
 
-        float screenWidth = adBannerHelper.getScreenWidth();
+        float screenWidth = screenManager.getScreenWidth();
         int controllerButtonWidth;
-        float density = adBannerHelper.getDistiny();
-        boolean isTablet = adBannerHelper.isTablet();
+        float density = screenManager.getDensity();
+        boolean isTablet = screenManager.isTablet();
 
         if (isTablet) {
             controllerButtonWidth = 256;

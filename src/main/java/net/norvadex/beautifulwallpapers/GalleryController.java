@@ -78,10 +78,10 @@ class GalleryController extends Gallery {
         if (isCategoryListExpanded()) categoryListController.setExpanded(false);
     }
 
-    protected int getCurrentPageIndex() {
+    protected int getCurrentImageId() {
         // The id comes from the image at the active loader's current position.
         LoopPagerController holder = (useFirstLoader) ? firstImageLoader : secondImageLoader;
-        return holder.getCurrentAdapterId();
+        return holder.getCurrentImageId();
     }
 
     protected ImagePagerAdapter getCurrentAdapter() {

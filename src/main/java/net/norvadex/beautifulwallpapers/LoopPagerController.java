@@ -40,14 +40,14 @@ class LoopPagerController extends Gallery {
     }
 
     /**
-     * getAdapterCount returns the pager's current position, not a count. The image id is looked up
-     * at that position, so setup must have created an adapter first.
+     * The image id is looked up at the pager's current position, so setup must have created an
+     * adapter first.
      */
-    public int getCurrentAdapterId() {
-        return getAdapter().imageIdAt(getAdapterCount());
+    public int getCurrentImageId() {
+        return getAdapter().imageIdAt(getCurrentPosition());
     }
 
-    public int getAdapterCount() {
+    public int getCurrentPosition() {
         return (getPager() == null) ? 0 : getPager().getCurrentItem();
     }
 

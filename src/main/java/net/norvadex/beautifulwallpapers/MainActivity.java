@@ -79,7 +79,7 @@ public class MainActivity extends Gallery {
 
     private String [] configValues;
 
-    private static BootTutorial adLoader;
+    private static BootTutorial bootTutorial;
 
     private static TTAdConfig buildTtAdConfig() {
         return new TTAdConfig.Builder()
@@ -121,8 +121,8 @@ public class MainActivity extends Gallery {
      */
     protected static void initSdks(Activity activity, Context context) {
         // FiveAd
-        final String fiveAdBumaSlotId = "YOUR_FIVE_APP_ID";
-        FiveAdConfig fiveAdConfig = new FiveAdConfig(fiveAdBumaSlotId);
+        final String fiveAdAppId = "YOUR_FIVE_APP_ID";
+        FiveAdConfig fiveAdConfig = new FiveAdConfig(fiveAdAppId);
         final EnumSet<FiveAdFormat> fiveAdFormatFlags = EnumSet.of(FiveAdFormat.CUSTOM_LAYOUT, FiveAdFormat.VIDEO_REWARD);
         fiveAdConfig.isTest = false;
         FiveAd.initialize(activity.getApplicationContext(), fiveAdConfig);
@@ -164,9 +164,9 @@ public class MainActivity extends Gallery {
             public void onProgressUpdate(int progress) { }
 
             @Override
-            public void onPostExecute(String url) {
+            public void onPostExecute(String response) {
                 // On a null result the spinner stays visible and no gallery is loaded.
-                if (url == null) {
+                if (response == null) {
                     return;
                 }
 
@@ -174,13 +174,13 @@ public class MainActivity extends Gallery {
 
                 // A response containing "<html>", such as an error page, is not parsed; the
                 // defaults stay in place.
-                int index = url.indexOf("<html>");
+                int index = response.indexOf("<html>");
 
-                if (!url.equals("") && index == -1) {
+                if (!response.equals("") && index == -1) {
                     // Splits on exactly comma plus space; limit 0 drops trailing empty fields.
                     // A missing field or a number that doesn't parse ends the parsing there, and
                     // the later keys keep their defaults. Example: "100, 1, …" gives ["100", "1", …].
-                    configValues = url.split(", ", 0);
+                    configValues = response.split(", ", 0);
                     try {
                         // settings
                         if (!configValues[ConfigKey.WALLPAPER_NUM.getIndex()].equals("") && configValues[ConfigKey.WALLPAPER_NUM.getIndex()].indexOf("<html>") == -1) {
@@ -213,7 +213,7 @@ public class MainActivity extends Gallery {
 
                         if (!configValues[ConfigKey.USE_DISK_CACHE.getIndex()].equals("") && configValues[ConfigKey.USE_DISK_CACHE.getIndex()].indexOf("<html>") == -1) {
                             // Only 1 enables; any other integer disables.
-                            WallpaperRepository.enabled = Integer.parseInt(configValues[ConfigKey.USE_DISK_CACHE.getIndex()]) == 1;
+                            WallpaperRepository.useDiskCache = Integer.parseInt(configValues[ConfigKey.USE_DISK_CACHE.getIndex()]) == 1;
                         }
 
                         if (!configValues[ConfigKey.CATEGORY_API_URL.getIndex()].equals("") && configValues[ConfigKey.CATEGORY_API_URL.getIndex()].indexOf("<html>") == -1) {
@@ -262,11 +262,11 @@ public class MainActivity extends Gallery {
                 loadImages(activity, context, images, true);
 
                 // Created after the images load so the tutorial appears over the gallery.
-                adLoader = new BootTutorial(activity, context);
-                adLoader.initialize();
+                bootTutorial = new BootTutorial(activity, context);
+                bootTutorial.initialize();
 
-                if (!adLoader.isTutorialShown()) {
-                    adLoader.show();
+                if (!bootTutorial.isTutorialShown()) {
+                    bootTutorial.show();
                 }
             }
 
@@ -338,9 +338,9 @@ public class MainActivity extends Gallery {
 
         configValues = null;
 
-        if (adLoader != null) {
-            adLoader.release();
-            adLoader = null;
+        if (bootTutorial != null) {
+            bootTutorial.release();
+            bootTutorial = null;
         }
     }
 

@@ -24,12 +24,12 @@ public class ThumbnailActivity extends Activity {
 
     private static ThumbnailPagerController wallpaperController;
     private static ThumbnailBackButton backButton;
-    protected static AdPagePresenter bannerAd;
+    protected static AdPagePresenter pagePresenter;
     private static Ad ad;
     private static IntersAd intersAd;
 
     private Intent intent;
-    private ThumbnailTutorial consentController;
+    private ThumbnailTutorial tutorial;
 
 
     @Override
@@ -45,13 +45,13 @@ public class ThumbnailActivity extends Activity {
 
             globals = (Globals) getApplication();
             intent = getIntent();
-            boolean main = intent.getBooleanExtra("isMainCategory", false);
+            boolean isMainCategory = intent.getBooleanExtra("isMainCategory", false);
             // Defaults to category 1 when the extra is missing. Ids are 1-based, as
             // CategoryListController sends them.
-            int position = intent.getIntExtra("categoryId", 1);
+            int categoryId = intent.getIntExtra("categoryId", 1);
 
             wallpaperController = new ThumbnailPagerController(this, this);
-            wallpaperController.loadThumbnails(main, position);
+            wallpaperController.loadThumbnails(isMainCategory, categoryId);
 
             backButton = new ThumbnailBackButton(this);
             backButton.init();
@@ -62,10 +62,10 @@ public class ThumbnailActivity extends Activity {
             intersAd = new IntersAd(this, this);
             intersAd.loadAd();
 
-            consentController = new ThumbnailTutorial(this, this);
-            consentController.initialize();
-            if (!consentController.isTutorialShown()) {
-                consentController.show();
+            tutorial = new ThumbnailTutorial(this, this);
+            tutorial.initialize();
+            if (!tutorial.isTutorialShown()) {
+                tutorial.show();
             }
 
             // Only Error is caught here, so an analytics Error is logged and the screen stays
@@ -96,9 +96,9 @@ public class ThumbnailActivity extends Activity {
             wallpaperController = null;
         }
 
-        if (bannerAd != null) {
-            bannerAd.release();
-            bannerAd = null;
+        if (pagePresenter != null) {
+            pagePresenter.release();
+            pagePresenter = null;
         }
 
         if (backButton != null) {
@@ -112,9 +112,9 @@ public class ThumbnailActivity extends Activity {
         intent = null;
         categories = null;
         globals = null;
-        if (consentController != null) {
-            consentController.release();
-            consentController = null;
+        if (tutorial != null) {
+            tutorial.release();
+            tutorial = null;
         }
         super.onDestroy();
     }

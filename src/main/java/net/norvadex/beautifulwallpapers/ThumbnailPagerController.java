@@ -55,7 +55,7 @@ class ThumbnailPagerController extends ThumbnailActivity {
                             // arrives.
                             if (getPager() == null) break;
                             if (getAdapter() == null) break;
-                            bannerAd.showPageNumber(getCurrentPageIndex(), getCurrentPageId());
+                            pagePresenter.showPageNumber(getCurrentPageIndex(), getPageCount());
                             break;
                     }
                 } catch (NullPointerException e) {
@@ -72,10 +72,10 @@ class ThumbnailPagerController extends ThumbnailActivity {
             }
         });
 
-        bannerAd = new AdPagePresenter(activity, context);
-        bannerAd.computeTopOffset();
+        pagePresenter = new AdPagePresenter(activity, context);
+        pagePresenter.computeTopOffset();
         // The first page number is shown at once instead of waiting for a page change.
-        bannerAd.showPageNumber(getCurrentPageIndex(), getCurrentPageId());
+        pagePresenter.showPageNumber(getCurrentPageIndex(), getPageCount());
     }
 
     public void release() {
@@ -91,9 +91,9 @@ class ThumbnailPagerController extends ThumbnailActivity {
     }
 
     /**
-     * This returns the adapter's page count, or 0 when there is no adapter.
+     * 0 when there is no adapter.
      */
-    protected int getCurrentPageId() {
+    protected int getPageCount() {
         return (getAdapter() == null) ? 0 : getAdapter().getCount();
     }
 
@@ -109,12 +109,12 @@ class ThumbnailPagerController extends ThumbnailActivity {
      * Popular and unfiltered categories are fetched from the network. Every other category is read
      * from local lists.
      */
-    public void loadThumbnails(boolean nature, int id) {
-        if (categories.isPopularOrUnfiltered(nature, id)) {
+    public void loadThumbnails(boolean isMainCategory, int categoryId) {
+        if (categories.isPopularOrSubCategory(isMainCategory, categoryId)) {
             final ProgressBar progressBar = activity.findViewById(R.id.progress_bar);
             progressBar.setIndeterminate(true);
             progressBar.getIndeterminateDrawable().setColorFilter(0xFFFF6500, PorterDuff.Mode.MULTIPLY);
-            String url = categories.getListUrl(nature, id);
+            String url = categories.getListUrl(isMainCategory, categoryId);
             AsyncTask<String, Integer, String> task = new ThumbnailLoadTask(new ThumbnailLoadListener() {
 
                 @Override
@@ -123,7 +123,7 @@ class ThumbnailPagerController extends ThumbnailActivity {
                 }
 
                 @Override
-                public void onProgressUpdate(int values) {
+                public void onProgressUpdate(int progress) {
                 }
 
                 @Override
@@ -158,7 +158,7 @@ class ThumbnailPagerController extends ThumbnailActivity {
                             if (parsed <= WallpaperRepository.maxId) categoryIds.add(parsed);
                         }
                         if (AppUtils.isEmpty(categoryIds)) return;
-                        if (categories.isPopularCategory(nature, id)) {
+                        if (categories.isPopularCategory(isMainCategory, categoryId)) {
                             Collections.shuffle(categoryIds);
                         } else {
                             // Sort then reverse puts the largest id first, e.g. [3,9,5] becomes
@@ -177,20 +177,20 @@ class ThumbnailPagerController extends ThumbnailActivity {
                 Log.e("ThumbnailPager", "Error: " + e);
             }
         } else {
-            if (categories.isFavoriteCategory(nature, id)) {
+            if (categories.isFavoriteCategory(isMainCategory, categoryId)) {
                 // LinkedHashSet removes duplicates and keeps first-seen order, e.g. [4,2,4]
                 // becomes [4,2].
                 categoryIds = new ArrayList<Integer>(new LinkedHashSet<>(categories.getFavoriteIds()));
-            } else if (categories.isSavedCategory(nature, id)) {
+            } else if (categories.isSavedCategory(isMainCategory, categoryId)) {
                 categoryIds = new ArrayList<Integer>(new LinkedHashSet<>(categories.getSavedIds()));
-            } else if (categories.isLatestCategory(nature, id)) {
+            } else if (categories.isLatestCategory(isMainCategory, categoryId)) {
                 categoryIds = categories.getLatestIds();
-            } else if (categories.isAll(nature, id)) {
+            } else if (categories.isAll(isMainCategory, categoryId)) {
                 categoryIds = categories.getShuffledIds();
             }
             // If no category test matched, categoryIds keeps its previous contents.
             if (AppUtils.isEmpty(categoryIds)) return;
-            populatePager(categoryIds, categories.isFavoriteCategory(nature, id));
+            populatePager(categoryIds, categories.isFavoriteCategory(isMainCategory, categoryId));
         }
     }
 }

@@ -43,7 +43,7 @@ class WallpaperDetailPresenter extends GalleryController {
 
     // setup favorite button
     private void setupFavoriteButton() {
-        // Each click reads the current page index afresh, so the toggle acts on whatever page is
+        // Each click reads the current image id afresh, so the toggle acts on whatever page is
         // shown at tap time.
         this.favoriteButton = (ImageButton)activity.findViewById(R.id.button_favorite);
         this.favoriteButton.setOnClickListener(new View.OnClickListener() {
@@ -52,15 +52,15 @@ class WallpaperDetailPresenter extends GalleryController {
                 // cancel toast
                 toast.cancelToast();
                 // check favorite item
-                if (config.isFavorite(context, getCurrentPageIndex())) { // true -> remove favorite
+                if (config.isFavorite(context, getCurrentImageId())) { // true -> remove favorite
                     // Removing a favorite neither logs an event, bumps a counter nor calls
                     // handleExit; only adding does.
-                    config.removeFavorite(context, getCurrentPageIndex());
+                    config.removeFavorite(context, getCurrentImageId());
                     // show toast
                     toast.showMessage(context.getString(R.string.toast_remove_favorite),
                             Gravity.CENTER, 0, 0, false);
                 } else { // false -> add favorite
-                    config.addFavorite(context, getCurrentPageIndex());
+                    config.addFavorite(context, getCurrentImageId());
                     // show toast
                     toast.showMessage(context.getString(R.string.toast_add_favorite),
                             Gravity.CENTER, 0, 0, false);
@@ -71,7 +71,7 @@ class WallpaperDetailPresenter extends GalleryController {
                         if (analytics != null) {
                             Bundle bundle = new Bundle();
                             bundle.putString(FirebaseAnalytics.Param.ITEM_ID,
-                                    String.valueOf(getCurrentPageIndex()));
+                                    String.valueOf(getCurrentImageId()));
                             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "favorite");
                             analytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle);
                         }
@@ -165,7 +165,7 @@ class WallpaperDetailPresenter extends GalleryController {
                     return;
                 }
                 // record the saved item
-                config.addSaved(context, getCurrentPageIndex());
+                config.addSaved(context, getCurrentImageId());
 
                 // refresh the category list
                 listener.refreshCategoryList();
@@ -179,7 +179,7 @@ class WallpaperDetailPresenter extends GalleryController {
                     if (analytics != null) {
                         Bundle bundle = new Bundle();
                         bundle.putString(FirebaseAnalytics.Param.ITEM_ID,
-                                String.valueOf(getCurrentPageIndex()));
+                                String.valueOf(getCurrentImageId()));
                         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE,
                                 "save_wallpaper");
                         analytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle);
@@ -279,7 +279,7 @@ class WallpaperDetailPresenter extends GalleryController {
                         if (analytics != null) {
                             Bundle bundle = new Bundle();
                             bundle.putString(FirebaseAnalytics.Param.ITEM_ID,
-                                    String.valueOf(getCurrentPageIndex()));
+                                    String.valueOf(getCurrentImageId()));
                             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE,
                                     "share");
                             analytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle);
@@ -390,7 +390,7 @@ class WallpaperDetailPresenter extends GalleryController {
                                     if (analytics != null) {
                                         Bundle bundle = new Bundle();
                                         bundle.putString(FirebaseAnalytics.Param.ITEM_ID,
-                                                String.valueOf(getCurrentPageIndex()));
+                                                String.valueOf(getCurrentImageId()));
                                         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE,
                                                 "set_wallpaper");
                                         analytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle);

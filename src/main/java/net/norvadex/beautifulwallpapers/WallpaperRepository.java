@@ -34,7 +34,7 @@ public class WallpaperRepository {
      */
     public static int mirrorThreshold = 80001;
     public static int fallbackThreshold = 110001;
-    public static boolean enabled = true;
+    public static boolean useDiskCache = true;
     public static String categoryListUrl = "https://api.example/android/wallpaper_apps/beautiful_wallpapers/category_list.php";
 
     private static ScreenManager screenInfo;
@@ -296,11 +296,11 @@ public class WallpaperRepository {
     }
 
     // Higher ids are served from later hosts; a threshold of 0 or less turns that host off.
-    private String getBaseUrl(int no) {
+    private String getBaseUrl(int id) {
         // The fallback check comes first, so it wins for ids above both thresholds.
-        if (fallbackThreshold > 0 && no >= fallbackThreshold) {
+        if (fallbackThreshold > 0 && id >= fallbackThreshold) {
             return fallbackBaseUrl;
-        } else if (mirrorThreshold > 0 && no >= mirrorThreshold) {
+        } else if (mirrorThreshold > 0 && id >= mirrorThreshold) {
             return mirrorBaseUrl;
         } else {
             return primaryBaseUrl;
@@ -308,12 +308,12 @@ public class WallpaperRepository {
     }
 
     /**
-     * sort is a 1-based position in categoryTags. Out-of-range values, or calls before
-     * fillCategoryIds, send Category.FAVORITE's value, 1. For example, sort 6 gives index 5, which
-     * sends 17.
+     * category is a 1-based position in categoryTags. Out-of-range values, or calls before
+     * fillCategoryIds, send Category.FAVORITE's value, 1. For example, category 6 gives index 5,
+     * which sends 17.
      */
-    private String getCategoryParam(int sort) {
-        int idx = sort - 1;
+    private String getCategoryParam(int category) {
+        int idx = category - 1;
         if (idx < 0 || idx > 23) {
             return String.valueOf(Category.FAVORITE.getValue());
         }
@@ -352,11 +352,11 @@ public class WallpaperRepository {
     }
 
     /**
-     * The popular feed is used only when filtering is on. For example, (true, 4) gives
+     * The popular feed is used only for a main category. For example, (true, 4) gives
      * "?popular=1" and (false, 6) gives "?category=17".
      */
-    public String getListUrl(boolean filter, int category) {
-        if (isPopularCategory(filter, category)) {
+    public String getListUrl(boolean mainCategory, int category) {
+        if (isPopularCategory(mainCategory, category)) {
             return categoryListUrl + "?popular=1";
         }
         return categoryListUrl +
@@ -406,8 +406,8 @@ public class WallpaperRepository {
         screenInfo.init();
     }
 
-    public boolean isAll(boolean filter, int category) {
-        return (filter &&
+    public boolean isAll(boolean mainCategory, int category) {
+        return (mainCategory &&
             category == Category.ALL.getValue());
     }
 
@@ -430,25 +430,25 @@ public class WallpaperRepository {
         return false;
     }
 
-    public boolean isFavoriteCategory(boolean filter, int category) {
-        return (filter &&
+    public boolean isFavoriteCategory(boolean mainCategory, int category) {
+        return (mainCategory &&
             category == Category.FAVORITE.getValue());
     }
 
-    public boolean isLatestCategory(boolean filter, int category) {
-        return (filter &&
+    public boolean isLatestCategory(boolean mainCategory, int category) {
+        return (mainCategory &&
             category == Category.LATEST.getValue());
     }
 
-    public boolean isPopularCategory(boolean filter, int category) {
-        return (filter &&
+    public boolean isPopularCategory(boolean mainCategory, int category) {
+        return (mainCategory &&
             category == Category.POPULAR.getValue());
     }
 
     /**
-     * Ids up to 5 overlap the Category values.
+     * Row ids up to 5 are the main categories, whose ids are the Category values.
      */
-    public boolean isLegacyId(int id) {
+    public boolean isMainCategory(int id) {
         return id <= Category.ALL.getValue();
     }
 
@@ -462,16 +462,16 @@ public class WallpaperRepository {
         return false;
     }
 
-    public boolean isSavedCategory(boolean filter, int category) {
-        return (filter &&
+    public boolean isSavedCategory(boolean mainCategory, int category) {
+        return (mainCategory &&
             category == Category.SAVED.getValue());
     }
 
     /**
-     * True for any category when filtering is off.
+     * True for every sub category.
      */
-    public boolean isPopularOrUnfiltered(boolean filter, int category) {
-        return (isPopularCategory(filter, category) || !filter);
+    public boolean isPopularOrSubCategory(boolean mainCategory, int category) {
+        return (isPopularCategory(mainCategory, category) || !mainCategory);
     }
 
     /**

@@ -97,7 +97,7 @@ public class ScreenManager {
     /**
      * ピクセル比を取得
      */
-    public float getDistiny() {
+    public float getDensity() {
         return this.getMetrics().density;
     }
 
@@ -189,10 +189,10 @@ public class ScreenManager {
      * DP単位からPX単位に変換 (DP => PX)
      */
     public int getPixelsByDp(int dp) {
-        float distiny = this.getMetrics().density;
+        float density = this.getMetrics().density;
         // The result is truncated, not rounded: 15dp at a density of 1.5 gives 22.5, which becomes
         // 22.
-        return (int) (distiny * dp);
+        return (int) (density * dp);
     }
 
     /**

@@ -44,13 +44,13 @@ public class GalleryTest extends AppTestCase {
         }
 
         swipe(pager, -230);
-        assertEquals(ids.get(1), (Integer) Gallery.firstImageLoader.getCurrentAdapterId());
+        assertEquals(ids.get(1), (Integer) Gallery.firstImageLoader.getCurrentImageId());
         swipe(pager, 230);
-        assertEquals(id, Gallery.firstImageLoader.getCurrentAdapterId());
+        assertEquals(id, Gallery.firstImageLoader.getCurrentImageId());
         swipe(pager, 230);
-        assertEquals(ids.get(ids.size() - 1), (Integer) Gallery.firstImageLoader.getCurrentAdapterId());
+        assertEquals(ids.get(ids.size() - 1), (Integer) Gallery.firstImageLoader.getCurrentImageId());
         swipe(pager, -230);
-        assertEquals(id, Gallery.firstImageLoader.getCurrentAdapterId());
+        assertEquals(id, Gallery.firstImageLoader.getCurrentImageId());
 
         // A favorite page shows the favorite icon; each tap hides, then shows all four controls.
         activity.findViewById(R.id.button_favorite).performClick();

@@ -39,9 +39,9 @@ public class OpenThumbnailTest extends AppTestCase {
                 Intent.CREATOR.createFromParcel(parcel)).setup();
         waitFor(() -> Gallery.secondImageLoader != null && Gallery.secondImageLoader.getAdapter().isImageReady());
 
-        assertEquals(1103, Gallery.secondImageLoader.getCurrentAdapterId());
+        assertEquals(1103, Gallery.secondImageLoader.getCurrentImageId());
         swipe(Gallery.secondImageLoader.getPager(), -300);
-        assertEquals(1047, Gallery.secondImageLoader.getCurrentAdapterId());
+        assertEquals(1047, Gallery.secondImageLoader.getCurrentImageId());
         assertEquals(View.VISIBLE, category.get().findViewById(R.id.button_back).getVisibility());
         assertNull(category.get().findViewById(R.id.button_category));
 
@@ -53,7 +53,7 @@ public class OpenThumbnailTest extends AppTestCase {
         assertTrue(Gallery.useFirstLoader);
 
         swipe(Gallery.firstImageLoader.getPager(), -300);
-        assertEquals(Gallery.firstImageLoader.getAdapter().imageIdAt(1), Gallery.firstImageLoader.getCurrentAdapterId());
+        assertEquals(Gallery.firstImageLoader.getAdapter().imageIdAt(1), Gallery.firstImageLoader.getCurrentImageId());
         waitFor(() -> Gallery.firstImageLoader.getAdapter().isImageReady());
     }
 }

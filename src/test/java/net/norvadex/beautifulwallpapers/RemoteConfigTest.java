@@ -24,7 +24,7 @@ public class RemoteConfigTest extends AppTestCase {
         assertEquals(base + "storage-c/", WallpaperRepository.fallbackBaseUrl);
         assertEquals(1401, WallpaperRepository.mirrorThreshold);
         assertEquals(1801, WallpaperRepository.fallbackThreshold);
-        assertTrue(WallpaperRepository.enabled);
+        assertTrue(WallpaperRepository.useDiskCache);
         assertEquals(base + "category_list.php", WallpaperRepository.categoryListUrl);
         assertEquals(5, Globals.actionAdFrequency);
         assertEquals(4, Globals.actionAdMax);
