@@ -64,12 +64,12 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter {
         currentPage = (LinearLayout) inflater.inflate(R.layout.pager_main,
                 null);
         container.addView(currentPage);
-        ImageView image = (ImageView) currentPage.findViewById(R.id.image);
+        ImageView image = currentPage.findViewById(R.id.image);
         // The page keeps its ImageView in its tag, so currentImage can reach it later.
         currentPage.setTag(image);
 
         // Set progress bar
-        final ProgressBar progressBar = (ProgressBar) currentPage.findViewById(R.id.progress_bar);
+        final ProgressBar progressBar = currentPage.findViewById(R.id.progress_bar);
         progressBar.setIndeterminate(true);
         // MULTIPLY with opaque orange (255, 101, 0) tints the spinner.
         progressBar.getIndeterminateDrawable().setColorFilter(Color.argb(255, 255, 101, 0),

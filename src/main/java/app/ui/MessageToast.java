@@ -41,7 +41,7 @@ public class MessageToast {
         View layout = activity.getLayoutInflater().inflate(R.layout.message_toast_layout,
                 null);
 
-        TextView text = (TextView) layout.findViewById(R.id.text);
+        TextView text = layout.findViewById(R.id.text);
         text.setGravity(Gravity.CENTER);
         text.setText(message);
         text.setTypeface(null, Typeface.BOLD);

@@ -40,7 +40,7 @@ public class PageNaviToast {
         View layout = activity.getLayoutInflater().inflate(R.layout.page_navi_toast_layout,
                 null);
 
-        TextView textView = (TextView) layout.findViewById(R.id.text);
+        TextView textView = layout.findViewById(R.id.text);
         textView.setText(text);
         textView.setTypeface(null, Typeface.BOLD);
 

@@ -102,7 +102,7 @@ public class ThumbnailAdapter extends BaseAdapter {
         // Set image id index
         final int imageIndex = imageIds.indexOf(id);
 
-        final ProgressBar pb = (ProgressBar) convertView.findViewById(R.id.progress_bar);
+        final ProgressBar pb = convertView.findViewById(R.id.progress_bar);
         pb.setIndeterminate(true);
         // Tints the spinner semi-transparent white (alpha 89).
         pb.getIndeterminateDrawable().setColorFilter(
@@ -110,7 +110,7 @@ public class ThumbnailAdapter extends BaseAdapter {
                 android.graphics.PorterDuff.Mode.MULTIPLY);
         pb.setVisibility(View.VISIBLE);
 
-        final ImageView iv = (ImageView) convertView.findViewById(R.id.image);
+        final ImageView iv = convertView.findViewById(R.id.image);
 
         String url;
         // URL built from pageIds at this position, with the thumbnail flag set to true.
@@ -145,13 +145,12 @@ public class ThumbnailAdapter extends BaseAdapter {
         if(!favoriteCategory)
         {
             boolean isFavorite = helper.isFavorite(context, id);
-            ImageView favoriteIcon = (ImageView)
-                    convertView.findViewById(R.id.favorite_icon);
+            ImageView favoriteIcon = convertView.findViewById(R.id.favorite_icon);
             favoriteIcon.setVisibility(isFavorite ? View.VISIBLE :
                     View.GONE);
         }
 
-        ImageButton button = (ImageButton) convertView.findViewById(R.id.button);
+        ImageButton button = convertView.findViewById(R.id.button);
 
         // Button clicked
         button.setOnClickListener(new View.OnClickListener() {

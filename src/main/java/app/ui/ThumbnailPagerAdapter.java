@@ -83,7 +83,7 @@ public class ThumbnailPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public boolean isViewFromObject(View v, Object object) {
         // instantiateItem returns the GridView itself, so identity identifies the page.
-        return v == (GridView) object;
+        return v == object;
     }
 
     @Override

@@ -50,7 +50,7 @@ public class Ad extends Activity {
         if (!enabled) { return; }
 
         // The banner view comes from the activity's layout, so that layout must contain R.id.ad.
-        banner = (AdMobBanner) activity.findViewById(R.id.ad);
+        banner = activity.findViewById(R.id.ad);
         banner.loadAd(activity, context);
     }
 

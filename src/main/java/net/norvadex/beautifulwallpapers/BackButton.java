@@ -17,7 +17,7 @@ class BackButton extends ThumbnailActivity {
 
     public void init() {
         // back button
-        mButton = (ImageButton) mActivity.findViewById(R.id.button_back);
+        mButton = mActivity.findViewById(R.id.button_back);
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

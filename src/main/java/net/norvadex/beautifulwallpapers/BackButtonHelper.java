@@ -33,7 +33,7 @@ class BackButtonHelper extends GalleryController {
     @Override
     public void initHelpers() {
         // initHelpers must run before setControlsVisible, which uses backButton without a null check.
-        backButton = (ImageButton)activity.findViewById(R.id.button_back);
+        backButton = activity.findViewById(R.id.button_back);
 
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -36,7 +36,6 @@ public class CategoryActivity extends Gallery {
         ScreenManager.hideStatusBar(this);
 
         if (Globals.checkNetworkAvailable(this, this)) {
-            Globals application = (Globals) getApplication();
 
             intent = getIntent();
             // A missing extra falls back to the first image.
@@ -101,10 +100,8 @@ public class CategoryActivity extends Gallery {
             if (!internalImageSaver.hasSaveDirectory()) {
                 try {
                     if(!isFinishing()) {
-                        if(!isFinishing()) {
-                            DialogFragment dialogFragment = new CategoryRestartDialog();
-                            dialogFragment.show(getFragmentManager(), "RestartAppInCategoryScreen");
-                        }
+                        DialogFragment dialogFragment = new CategoryRestartDialog();
+                        dialogFragment.show(getFragmentManager(), "RestartAppInCategoryScreen");
                     }
                 } catch (WindowManager.BadTokenException e) {
                     Log.e("Error", "" + e);

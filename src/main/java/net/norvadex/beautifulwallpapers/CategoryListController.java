@@ -76,7 +76,7 @@ class CategoryListController extends GalleryController {
     private void setupCategoryList(String[] name) {
         ArrayList<String> nameList = new ArrayList<>(Arrays.asList(name));
 
-        categoryList = (ListView)activity.findViewById(R.id.category_list);
+        categoryList = activity.findViewById(R.id.category_list);
         categoryList.setFadingEdgeLength(0);
 
         adapter = new CategoryListAdapter(context, nameList, activity);
@@ -136,7 +136,7 @@ class CategoryListController extends GalleryController {
     @Override
     public void initHelpers() {
 
-        galleryContainer = (GalleryContainerLayout)activity.findViewById(R.id.gallery_container);
+        galleryContainer = activity.findViewById(R.id.gallery_container);
 
         // Setup category list with category name
         {
@@ -147,7 +147,7 @@ class CategoryListController extends GalleryController {
             setupCategoryList(AppUtils.concat(categoryListMain, categoryListSub));
         }
 
-        categoryButton = (ImageButton) activity.findViewById(R.id.button_category);
+        categoryButton = activity.findViewById(R.id.button_category);
         categoryButton.setVisibility(View.VISIBLE);
         categoryButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -33,7 +33,7 @@ class ConsentFlowHelper extends MainActivity {
         consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
             @Override
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
-                Boolean doingConsent = ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown();
+                boolean doingConsent = ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown();
 
                 if (doingConsent) {
                     switch (consentStatus) {

@@ -34,7 +34,7 @@ class FavoriteIconController extends GalleryController {
 
     @Override
     public void initHelpers() {
-        favoriteIcon = (ImageView)activity.findViewById(R.id.icon_favorite);
+        favoriteIcon = activity.findViewById(R.id.icon_favorite);
     }
 
     public void setControlsVisible(boolean visible) {

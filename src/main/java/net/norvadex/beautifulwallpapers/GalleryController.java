@@ -31,7 +31,7 @@ class GalleryController extends Gallery {
      * True only when the first loader is in use and the category list is expanded.
      */
     private boolean isCategoryListExpanded() {
-        return (useFirstLoader && CategoryListController.expanded ? true : false);
+        return useFirstLoader && CategoryListController.expanded;
     }
 
     /**

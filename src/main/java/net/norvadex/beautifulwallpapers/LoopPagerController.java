@@ -62,7 +62,7 @@ class LoopPagerController extends Gallery {
     public void setup(ArrayList<Integer> ids) {
         // A null or empty list leaves pager and adapter unset.
         if (AppUtils.isEmpty(ids)) return;
-        pager = (LoopViewPager) activity.findViewById(R.id.pager);
+        pager = activity.findViewById(R.id.pager);
         adapter = new ImagePagerAdapter(activity.getFragmentManager(), context, ids);
         pager.setAdapter(adapter);
         pager.setOnTouchListener(new View.OnTouchListener() {

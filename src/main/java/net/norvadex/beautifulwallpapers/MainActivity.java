@@ -24,14 +24,12 @@ import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.five_corp.ad.FiveAd;
 import com.five_corp.ad.FiveAdConfig;
-import com.five_corp.ad.FiveAdFormat;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
-import java.util.EnumSet;
 
 import net.norvadex.device.ScreenManager;
 import network.ThumbnailLoadListener;
@@ -123,7 +121,6 @@ public class MainActivity extends Gallery {
         // FiveAd
         final String fiveAdAppId = "YOUR_FIVE_APP_ID";
         FiveAdConfig fiveAdConfig = new FiveAdConfig(fiveAdAppId);
-        final EnumSet<FiveAdFormat> fiveAdFormatFlags = EnumSet.of(FiveAdFormat.CUSTOM_LAYOUT, FiveAdFormat.VIDEO_REWARD);
         fiveAdConfig.isTest = false;
         FiveAd.initialize(activity.getApplicationContext(), fiveAdConfig);
         // Initialization status is ignored.
@@ -292,7 +289,6 @@ public class MainActivity extends Gallery {
 
         // When offline, the alert is shown and no setup runs; nothing retries later.
         if (Globals.checkNetworkAvailable(this, this)) {
-            Globals application = (Globals) getApplication();
 
             // Restores the persisted action count before any action-ad decision.
             Globals.loadActionCount(this);
@@ -361,10 +357,8 @@ public class MainActivity extends Gallery {
             if (!internalImageSaver.hasSaveDirectory()) {
                 try {
                     if(!isFinishing()) {
-                        if(!isFinishing()) {
-                            DialogFragment dialogFragment = new MainRestartDialog();
-                            dialogFragment.show(getFragmentManager(), "RestartAppInMainScreen");
-                        }
+                        DialogFragment dialogFragment = new MainRestartDialog();
+                        dialogFragment.show(getFragmentManager(), "RestartAppInMainScreen");
                     }
                 } catch (WindowManager.BadTokenException e) {
                     Log.e("Error", "" + e);

@@ -15,7 +15,7 @@ public class MessageToast {
 
     public void show(String message, int gravity, int xOffset, int yOffset, boolean isDurationLong) {
         View layout = mActivity.getLayoutInflater().inflate(R.layout.message_toast_layout, null);
-        TextView text = (TextView) layout.findViewById(R.id.text);
+        TextView text = layout.findViewById(R.id.text);
         text.setText(message);
 
         // A new Toast is built on every call, so cancel affects only the most recent one.

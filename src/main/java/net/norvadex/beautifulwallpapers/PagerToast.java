@@ -19,7 +19,7 @@ public class PagerToast {
 
   public void show(String text, int gravity, int offsetX, int offsetY, boolean isLongMessage) {
     View view = mActivity.getLayoutInflater().inflate(R.layout.page_navi_toast_layout, null);
-    TextView textView = (TextView) view.findViewById(R.id.text);
+    TextView textView = view.findViewById(R.id.text);
     textView.setText(text);
     mToast = new Toast(mActivity);
     mToast.setView(view);

@@ -71,8 +71,7 @@ public class ThumbnailActivity extends Activity {
             // Only Error is caught here, so an analytics Error is logged and the screen stays
             // open. An Exception would still propagate.
             try {
-                FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-                mFirebaseAnalytics.logEvent("screen_thumbnail", null);
+                FirebaseAnalytics.getInstance(this).logEvent("screen_thumbnail", null);
             } catch (Error e) {
                 Log.e("Error", ""+e);
             }

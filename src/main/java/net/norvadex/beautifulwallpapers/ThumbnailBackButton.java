@@ -30,7 +30,7 @@ class ThumbnailBackButton extends ThumbnailActivity {
     }
 
     public void init() {
-        backButton = (ImageButton)activity.findViewById(R.id.button_back);
+        backButton = activity.findViewById(R.id.button_back);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -51,17 +51,17 @@ class Tutorial {
     
     public void show() {
         if (isComplete() == false) {
-            mLayout = (FrameLayout) mActivity.findViewById(R.id.tutorial);
+            mLayout = mActivity.findViewById(R.id.tutorial);
             mLayout.setVisibility(View.VISIBLE);
             
             // Image
-            mImageView = (ImageView) mActivity.findViewById(R.id.tutorial_image);
+            mImageView = mActivity.findViewById(R.id.tutorial_image);
             // The image fades in after a 1000 ms delay over 250 ms. A second fade starts at 1250
             // ms, when the first ends, and runs for 350 ms.
             TweenManager.startFadeAnimation(mImageView, OVERLAY_FADE_IN_DURATION, OVERLAY_FADE_IN_DELAY, true);
             TweenManager.startFadeAnimation(mImageView, IMG_FADE_IN_DURATION, OVERLAY_FADE_IN_DELAY + OVERLAY_FADE_IN_DURATION, true);
             
-            mButton = (Button) mActivity.findViewById(R.id.tutorial_button);
+            mButton = mActivity.findViewById(R.id.tutorial_button);
             mButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -85,8 +85,7 @@ class Tutorial {
     }
     
     private static void initBootState(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        sharedPreferences = context.getSharedPreferences(PREF_TUTORIAL, 0);
+        sharedPreferences = context.getSharedPreferences(PREF_TUTORIAL, Context.MODE_PRIVATE);
     }
     
     private static void setBootState(int state) {

@@ -45,7 +45,7 @@ class WallpaperDetailPresenter extends GalleryController {
     private void setupFavoriteButton() {
         // Each click reads the current image id afresh, so the toggle acts on whatever page is
         // shown at tap time.
-        this.favoriteButton = (ImageButton)activity.findViewById(R.id.button_favorite);
+        this.favoriteButton = activity.findViewById(R.id.button_favorite);
         this.favoriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -94,7 +94,7 @@ class WallpaperDetailPresenter extends GalleryController {
 
     // setup privacy button
     private void setupPrivacyButton() {
-        ImageButton privacyButton = (ImageButton)activity.findViewById(R.id.button_privacy);
+        ImageButton privacyButton = activity.findViewById(R.id.button_privacy);
         // INVISIBLE rather than GONE keeps the button's layout space, so the other buttons do not
         // shift when consent is not needed.
         privacyButton.setVisibility(ConsentFormHelper.isConsentNeeded(context) ?
@@ -112,7 +112,7 @@ class WallpaperDetailPresenter extends GalleryController {
 
     // setup save button
     private void setupSaveButton() {
-        this.saveButton = (ImageButton)activity.findViewById(R.id.button_save);
+        this.saveButton = activity.findViewById(R.id.button_save);
         this.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -197,7 +197,7 @@ class WallpaperDetailPresenter extends GalleryController {
 
     // setup share button
     private void setupShareButton() {
-        this.shareButton = (ImageButton)activity.findViewById(R.id.button_share);
+        this.shareButton = activity.findViewById(R.id.button_share);
         this.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -294,7 +294,7 @@ class WallpaperDetailPresenter extends GalleryController {
 
     // setup set-wallpaper button
     private void setupSetWallpaperButton() {
-        this.setWallpaperButton = (ImageButton)activity.findViewById(R.id.button_wallpaper_set);
+        this.setWallpaperButton = activity.findViewById(R.id.button_wallpaper_set);
         this.setWallpaperButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -452,7 +452,7 @@ class WallpaperDetailPresenter extends GalleryController {
      */
     public void bind(GalleryController listener) {
         this.listener = listener;
-        this.navigationBar = (FrameLayout)activity.findViewById(R.id.navigation);
+        this.navigationBar = activity.findViewById(R.id.navigation);
 
         // setup ui
         setupPrivacyButton();
