@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules J12 and J13 rest on: ad frequencies and caps, the review count. */
+/** The rules the review prompt and the ads rest on: ad frequencies and caps, the review count. */
 @RunWith(RobolectricTestRunner.class)
 public class AdReviewRulesTest extends AppTestCase {
     @Test

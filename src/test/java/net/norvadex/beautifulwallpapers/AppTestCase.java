@@ -153,7 +153,6 @@ abstract class AppTestCase {
         return (GridView) ((ViewGroup) thumbnails.findViewById(R.id.pager)).getChildAt(0);
     }
 
-    /** A horizontal swipe of dx pixels on a pager (negative: to the left, the next page). */
     /** The wallpaper ids of a thumbnail page, in their order. */
     static List<Integer> ids(GridView grid) {
         List<Integer> ids = new ArrayList<>();
@@ -161,6 +160,7 @@ abstract class AppTestCase {
         return ids;
     }
 
+    /** A horizontal swipe of dx pixels on a pager (negative: to the left, the next page). */
     static void swipe(View pager, int dx) {
         long t = SystemClock.uptimeMillis();
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 400, 0));

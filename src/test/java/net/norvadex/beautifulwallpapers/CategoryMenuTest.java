@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: the category menu. */
+/** The category menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryMenuTest extends AppTestCase {
     @Test

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The favorite and saved bookkeeping the J7 and J8 buttons rest on. */
+/** The favorite and saved bookkeeping the favorite and save buttons rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteSavedRulesTest extends AppTestCase {
     private final Context app = RuntimeEnvironment.getApplication();

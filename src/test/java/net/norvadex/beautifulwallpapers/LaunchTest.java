@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1: launch. */
+/** Launch. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends AppTestCase {
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J6: open a thumbnail. */
+/** Opening a thumbnail. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenThumbnailTest extends AppTestCase {
     @Test

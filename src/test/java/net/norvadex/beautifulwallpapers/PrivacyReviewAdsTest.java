@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** J11 privacy, J12 review prompt, J13 ads. */
+/** Privacy, the review prompt and ads. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyReviewAdsTest extends AppTestCase {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: remote config. */
+/** The remote config. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest extends AppTestCase {
     @Test

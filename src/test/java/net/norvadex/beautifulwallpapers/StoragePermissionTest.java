@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J14: storage permission below Android 10, run on SDK 35 with the SDK level the app reads set to 28. */
+/** Storage permission below Android 10, run on SDK 35 with the SDK level the app reads set to 28. */
 @RunWith(RobolectricTestRunner.class)
 public class StoragePermissionTest extends AppTestCase {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};

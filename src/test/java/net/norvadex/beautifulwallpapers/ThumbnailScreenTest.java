@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: the thumbnail screen, and the thumbnail paging. */
+/** The thumbnail screen, and the thumbnail paging. */
 @RunWith(RobolectricTestRunner.class)
 public class ThumbnailScreenTest extends AppTestCase {
     private static final int NATURE_ROW = 9;

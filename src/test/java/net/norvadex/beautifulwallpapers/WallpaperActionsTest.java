@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7-J10: the favorite, save, share and set-wallpaper buttons on the shown wallpaper. */
+/** The favorite, save, share and set-wallpaper buttons on the shown wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperActionsTest extends AppTestCase {

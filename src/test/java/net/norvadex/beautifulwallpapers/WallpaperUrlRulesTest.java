@@ -12,7 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules under J3 and J4: the image URL's host and folder, the list URL's category id. */
+/**
+ * The rules under the gallery and the category menu: the image URL's host and folder, the list
+ * URL's category id.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperUrlRulesTest extends AppTestCase {
     private final Context context = RuntimeEnvironment.getApplication();
