@@ -40,9 +40,9 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter {
     private LinearLayout currentPage;
     private final WallpaperRepository helper = new WallpaperRepository();
 
-    public ImagePagerAdapter(FragmentManager f, Context ctx, ArrayList<Integer> imageList)
+    public ImagePagerAdapter(FragmentManager fragmentManager, Context ctx, ArrayList<Integer> imageList)
     {
-        super(f);
+        super(fragmentManager);
         this.context = ctx;
         this.imageIds = imageList;
         this.inflater= LayoutInflater.from(ctx);
@@ -114,7 +114,8 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public boolean isViewFromObject(View v, Object object) {
-        // instantiateItem returns the page view itself, so an identity comparison matches a view to its page.
+        // instantiateItem returns the page view itself, so an identity comparison matches a view to
+        // its page.
         return v == object;
     }
 
@@ -124,8 +125,8 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter {
         if (bundle == null) {
             bundle = new Bundle();
         }
-        // super.saveState() may give null, in which case a new bundle is used. Either way "states" is set
-        // to null.
+        // super.saveState() may give null, in which case a new bundle is used. Either way "states" is
+        // set to null.
         bundle.putParcelableArray("states", null);
         return bundle;
     }

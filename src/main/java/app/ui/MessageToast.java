@@ -18,9 +18,9 @@ public class MessageToast {
     private Activity activity;
     private Toast toast;
 
-    public MessageToast(Activity a)
+    public MessageToast(Activity activity)
     {
-        this.activity = a;
+        this.activity = activity;
     }
 
     /**

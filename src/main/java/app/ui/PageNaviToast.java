@@ -17,9 +17,9 @@ public class PageNaviToast {
     private Activity activity;
     private Toast toast;
 
-    public PageNaviToast(Activity a)
+    public PageNaviToast(Activity activity)
     {
-        this.activity = a;
+        this.activity = activity;
     }
 
     /**

@@ -11,28 +11,28 @@ import androidx.core.content.ContextCompat;
  * Helpers for the WRITE_EXTERNAL_STORAGE runtime permission.
  */
 public class StoragePermission {
-    public static void requestStoragePermission(Activity a)
+    public static void requestStoragePermission(Activity activity)
     {
         // Asks only when not yet granted. Both branches send the same request with request code 0.
-        if(!hasStoragePermission(a))
+        if(!hasStoragePermission(activity))
         {
-            if(ActivityCompat.shouldShowRequestPermissionRationale(a,
+            if(ActivityCompat.shouldShowRequestPermissionRationale(activity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE))
             {
-                ActivityCompat.requestPermissions(a,
+                ActivityCompat.requestPermissions(activity,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         0);
             } else {
-                ActivityCompat.requestPermissions(a,
+                ActivityCompat.requestPermissions(activity,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         0);
             }
         }
     }
 
-    public static boolean hasStoragePermission(Activity a)
+    public static boolean hasStoragePermission(Activity activity)
     {
-        int permissionCheck = ContextCompat.checkSelfPermission(a,
+        int permissionCheck = ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         // Any result other than PERMISSION_GRANTED counts as not granted.

@@ -41,9 +41,9 @@ public class ThumbnailAdapter extends BaseAdapter {
     private final WallpaperRepository helper = new WallpaperRepository();
     private boolean favoriteCategory;
 
-    public ThumbnailAdapter(Activity a, Context context,
+    public ThumbnailAdapter(Activity activity, Context context,
                             ArrayList<Integer> imageList, ArrayList<Integer> pageList, boolean favoriteCategory) {
-        this.activity = a;
+        this.activity = activity;
         this.context = context;
         this.imageIds = imageList;
         this.pageIds = pageList;

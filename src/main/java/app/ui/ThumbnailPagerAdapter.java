@@ -29,11 +29,11 @@ public class ThumbnailPagerAdapter extends FragmentStatePagerAdapter {
     private GridView gridView;
     private boolean favoriteCategory;
 
-    public ThumbnailPagerAdapter(FragmentManager f, Activity a, Context ctx, ArrayList<Integer> imageList,
+    public ThumbnailPagerAdapter(FragmentManager fragmentManager, Activity activity, Context ctx, ArrayList<Integer> imageList,
                                  boolean favoriteCategory)
     {
-        super(f);
-        this.activity = a;
+        super(fragmentManager);
+        this.activity = activity;
         this.context = ctx;
         this.inflater = LayoutInflater.from(ctx);
         this.imageIds = imageList;
@@ -92,8 +92,8 @@ public class ThumbnailPagerAdapter extends FragmentStatePagerAdapter {
         if (bundle == null) {
             bundle = new Bundle();
         }
-        // super.saveState() may give null, in which case a new bundle is used. Either way "states" is set
-        // to null.
+        // super.saveState() may give null, in which case a new bundle is used. Either way "states" is
+        // set to null.
         bundle.putParcelableArray("states", null);
         return bundle;
     }

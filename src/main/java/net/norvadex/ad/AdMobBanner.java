@@ -89,8 +89,8 @@ public class AdMobBanner extends FrameLayout {
     /**
      * adView is only created by loadAd, so call loadAd first.
      */
-    public void setAdVisible(boolean yes) {
-        adView.setVisibility(yes ? VISIBLE : INVISIBLE);
+    public void setAdVisible(boolean visible) {
+        adView.setVisibility(visible ? VISIBLE : INVISIBLE);
     }
 
     public void loadAd(Activity activity, Context context) {

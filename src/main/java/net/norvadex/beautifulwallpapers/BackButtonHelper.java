@@ -32,7 +32,8 @@ class BackButtonHelper extends GalleryController {
 
     @Override
     public void initHelpers() {
-        // initHelpers must run before setControlsVisible, which uses backButton without a null check.
+        // initHelpers must run before setControlsVisible, which uses backButton without a null
+        // check.
         backButton = activity.findViewById(R.id.button_back);
 
         backButton.setVisibility(View.VISIBLE);

@@ -33,9 +33,9 @@ class ConsentFlowHelper extends MainActivity {
         consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
             @Override
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
-                boolean doingConsent = ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown();
+                boolean consentNeeded = ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown();
 
-                if (doingConsent) {
+                if (consentNeeded) {
                     switch (consentStatus) {
                         case NON_PERSONALIZED:
                         case PERSONALIZED:

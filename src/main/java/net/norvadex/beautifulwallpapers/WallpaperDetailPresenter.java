@@ -446,9 +446,9 @@ class WallpaperDetailPresenter extends GalleryController {
     }
 
     /**
-     * Order matters: the navigation bar is found before setControlsVisible(true) uses it. The toast and
-     * analytics are created after the listeners, which is enough because they are only used on a
-     * click.
+     * Order matters: the navigation bar is found before setControlsVisible(true) uses it. The toast
+     * and analytics are created after the listeners, which is enough because they are only used on
+     * a click.
      */
     public void bind(GalleryController listener) {
         this.listener = listener;
