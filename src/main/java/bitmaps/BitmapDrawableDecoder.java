@@ -4,13 +4,13 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.util.Preconditions;
 
 import java.io.IOException;
-
-import common.Preconditions;
-import load.Options;
-import resource.Resource;
 
 /**
  * A {@link ResourceDecoder} that converts the given resource to
@@ -40,7 +40,7 @@ public class BitmapDrawableDecoder<DataType> implements ResourceDecoder<DataType
         // Sizing and decoding are delegated; this class only turns the result into a drawable.
         Resource<Bitmap> bitmapResource =
             decoder.decode(source, width, height, options);
-        return ViewHost.wrap(resources, bitmapResource);
+        return LazyBitmapDrawableResource.obtain(resources, bitmapResource);
     }
 
     @Override

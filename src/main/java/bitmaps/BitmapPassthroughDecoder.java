@@ -2,11 +2,10 @@ package bitmaps;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
-
-import common.ImageUtils;
-import load.Options;
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Util;
 
 /**
  * A wrapper {@link ResourceDecoder}
@@ -48,7 +47,7 @@ public final class BitmapPassthroughDecoder implements ResourceDecoder<Bitmap, B
         @Override
         public int getSize() {
             // Reported so Glide can count this resource's memory.
-            return ImageUtils.getBitmapByteSize(bitmap);
+            return Util.getBitmapByteSize(bitmap);
         }
 
         /**
@@ -56,7 +55,7 @@ public final class BitmapPassthroughDecoder implements ResourceDecoder<Bitmap, B
          * ownership.
          */
         @Override
-        public void release() {
+        public void recycle() {
             // Do nothing.
         }
     }

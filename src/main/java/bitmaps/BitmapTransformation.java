@@ -4,16 +4,17 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
-
-import common.ImageUtils;
-import load.Transformation;
-import pool.BitmapPool;
-import resource.Resource;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 
 public abstract class BitmapTransformation implements Transformation<Bitmap> {
 
     /**
-     * outWidth and outHeight are already resolved, never Integer.MIN_VALUE. Returning toTransform
+     * outWidth and outHeight are already resolved, never Target.SIZE_ORIGINAL. Returning toTransform
      * unchanged is allowed.
      */
     protected abstract Bitmap transform(
@@ -23,14 +24,14 @@ public abstract class BitmapTransformation implements Transformation<Bitmap> {
         int outHeight);
 
     @Override
-    public final Resource<Bitmap> transformResource(
+    public final Resource<Bitmap> transform(
         Context context,
         Resource<Bitmap> resource,
         int outWidth,
         int outHeight) {
         // Both sizes must be positive or the original-size marker; anything else is rejected
         // before the pool is fetched.
-        if (!ImageUtils.isValidDimensions(outWidth, outHeight)) {
+        if (!Util.isValidDimensions(outWidth, outHeight)) {
             throw new IllegalArgumentException(
                 "Cannot apply transformation on width: "
                     + outWidth
@@ -42,9 +43,9 @@ public abstract class BitmapTransformation implements Transformation<Bitmap> {
         BitmapPool pool = Glide.get(context).getBitmapPool();
         Bitmap toTransform = resource.get();
 
-        // Integer.MIN_VALUE asks for the bitmap's original size.
-        int targetWidth = outWidth == Integer.MIN_VALUE ? toTransform.getWidth() : outWidth;
-        int targetHeight = outHeight == Integer.MIN_VALUE ? toTransform.getHeight() : outHeight;
+        // Target.SIZE_ORIGINAL asks for the bitmap's original size.
+        int targetWidth = outWidth == Target.SIZE_ORIGINAL ? toTransform.getWidth() : outWidth;
+        int targetHeight = outHeight == Target.SIZE_ORIGINAL ? toTransform.getHeight() : outHeight;
 
         Bitmap transformed =
             transform(pool, toTransform, targetWidth, targetHeight);
@@ -55,7 +56,7 @@ public abstract class BitmapTransformation implements Transformation<Bitmap> {
         if (toTransform.equals(transformed)) {
             result = resource;
         } else {
-            result = BitmapResources.obtain(transformed, pool);
+            result = BitmapResource.obtain(transformed, pool);
         }
 
         return result;
