@@ -40,8 +40,8 @@ class ConsentFormHelper extends Gallery {
                     @Override
                     public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
                         // Each answer is stored before the banner reloads. UNKNOWN changes neither
-                        // the setting nor the banner. bannerAd is static in ThumbnailActivity and
-                        // may be null.
+                        // the setting nor the banner. bannerAd is static in Gallery and may be
+                        // null.
                         switch (consentStatus) {
                             case PERSONALIZED:
                                 Globals.setNonPersonalized(context, false);

@@ -171,7 +171,7 @@ class ThumbnailPagerController extends ThumbnailActivity {
                 }
             });
             try {
-                // The task runs asynchronously, so onComplete fires later. Only Error is caught.
+                // The task runs asynchronously, so onPostExecute fires later. Only Error is caught.
                 task.execute(url);
             } catch (Error e) {
                 Log.e("ThumbnailPager", "Error: " + e);
